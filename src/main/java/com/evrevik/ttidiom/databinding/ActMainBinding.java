@@ -1,0 +1,120 @@
+package com.evrevik.ttidiom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.evrevik.ttidiom.R;
+import com.garrenex.ttidiom.common.view.EmptyLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * 首页
+ */
+public abstract class ActMainBinding extends ViewDataBinding {
+  @NonNull
+  public final EmptyLayout emptyLayout;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final RelativeLayout loginRl;
+
+  @NonNull
+  public final LottieAnimationView lottieStory;
+
+  @NonNull
+  public final LottieAnimationView lottieStory2;
+
+  @NonNull
+  public final RelativeLayout nologinRl;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RelativeLayout rlStory;
+
+  @NonNull
+  public final TextView tvCard;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvReport;
+
+  @NonNull
+  public final TextView tvTop;
+
+  protected ActMainBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      EmptyLayout emptyLayout, ImageView ivAvatar, ImageView ivClose, RelativeLayout loginRl,
+      LottieAnimationView lottieStory, LottieAnimationView lottieStory2, RelativeLayout nologinRl,
+      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, RelativeLayout rlStory,
+      TextView tvCard, TextView tvCount, TextView tvReport, TextView tvTop) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyLayout = emptyLayout;
+    this.ivAvatar = ivAvatar;
+    this.ivClose = ivClose;
+    this.loginRl = loginRl;
+    this.lottieStory = lottieStory;
+    this.lottieStory2 = lottieStory2;
+    this.nologinRl = nologinRl;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.rlStory = rlStory;
+    this.tvCard = tvCard;
+    this.tvCount = tvCount;
+    this.tvReport = tvReport;
+    this.tvTop = tvTop;
+  }
+
+  @NonNull
+  public static ActMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActMainBinding>inflate(inflater, R.layout.act_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<ActMainBinding>inflate(inflater, R.layout.act_main, null, false, component);
+  }
+
+  public static ActMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActMainBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActMainBinding)bind(component, view, R.layout.act_main);
+  }
+}

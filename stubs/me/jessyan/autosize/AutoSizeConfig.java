@@ -1,0 +1,15 @@
+// Stand-in for AndroidAutoSize: a small working replacement holding the unit settings; it adapts no screens.
+package me.jessyan.autosize;
+
+public class AutoSizeConfig {
+    private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
+    private final UnitsManager unitsManager = new UnitsManager();
+
+    public static AutoSizeConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public UnitsManager getUnitsManager() {
+        return unitsManager;
+    }
+}
