@@ -19,7 +19,7 @@ import com.evrevik.ttidiom.bean.BuyData;
  * Purchase options list. The highlight comes from each item's isSelected flag, while
  * currentPosition only records the last tapped row.
  */
-public class BuyTypeAdapter extends BaseRecyclerAdapter {
+public class BuyTypeAdapter extends BaseRecyclerAdapter<BuyData> {
 
     /**
      * Starts at 0, the first row, and changes only when a row is tapped.

@@ -21,7 +21,7 @@ import com.evrevik.ttidiom.bean.IndexBean;
  * Stage map. Position 0 is a top header, odd positions use the right-side layout and even
  * positions from 2 on use the left-side layout. Stage artwork exists for positions 1 to 12.
  */
-public class IndexAdapter extends BaseRecyclerAdapter {
+public class IndexAdapter extends BaseRecyclerAdapter<IndexBean.ChapterBean> {
 
     /**
      * The row whose position equals this value shows the location pin. A new value shows only on

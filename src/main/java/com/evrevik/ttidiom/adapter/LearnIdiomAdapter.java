@@ -24,7 +24,7 @@ import com.evrevik.ttidiom.bean.IdiomData;
  * Lesson pages shown as images. Position 0 shows the section's front cover and every later
  * position shows the behind cover.
  */
-public class LearnIdiomAdapter extends BaseRecyclerAdapter {
+public class LearnIdiomAdapter extends BaseRecyclerAdapter<IdiomData> {
 
     Context context;
     /**
