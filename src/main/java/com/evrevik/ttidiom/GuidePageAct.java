@@ -97,6 +97,7 @@ public class GuidePageAct extends BaseActivity<ActGuidePageBinding> {
                 finish();
             }
         });
+        mHandler.sendEmptyMessage(0);
     }
 
     @Override

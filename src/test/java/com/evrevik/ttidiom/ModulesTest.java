@@ -87,7 +87,7 @@ public class ModulesTest extends AppTest {
         player.playMusic(server.baseUrl() + "media/sound/collect.wav");
         waitFor(() -> heard.contains("complete"));
         assertEquals("start", heard.get(0));
-        player.releaseMusic();
+        player.stopMusic();
     }
 
     @Test

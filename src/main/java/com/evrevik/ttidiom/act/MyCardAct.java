@@ -76,7 +76,7 @@ public class MyCardAct extends BaseActivity<ActMyCardBinding> {
         }
         headAdapter = new MyCardHeadAdapter();
         stageAdapter.setListener(pos -> {
-            // Looks the card up in dataList, the flat list of all cards loaded so far.
+            // One grid shows dataList itself, so pos indexes the flat list of all cards loaded so far.
             startActivity(new Intent(getContext(), CardDetailAct.class).putExtra("data", dataList.get(pos)));
         });
         adapter.register(MyCardTopBean.class, headAdapter);
@@ -174,9 +174,8 @@ public class MyCardAct extends BaseActivity<ActMyCardBinding> {
 
         //存入特定的mlist中
         StageBean mlist = new StageBean();
-        mlist.section_list = new ArrayList<>();
-        mlist.section_list.addAll(data.card_list);
-        items.add(mlist);
+        mlist.section_list = dataList;
+        if (pageNumber == 0) items.add(mlist);
 
         totalPage = data.page_count;
         adapter.setItems(items);

@@ -7,6 +7,7 @@ import com.garrenex.ttidiom.common.tool.utils.SystemUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -15,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit client of the backend (base URL from the string resource base_url). Every request carries
- * the client_token, user_token and client_deviceid headers.
+ * the client_token, user_token and client_deviceid headers. With the bool resource route_other_hosts_to_base_url
+ * on, a request for another host (an absolute URL in Api) goes to the base URL's host with the same path.
  */
 public class BaseClient {
 
@@ -23,11 +25,17 @@ public class BaseClient {
 
     public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
+            HttpUrl base = HttpUrl.get(MyApplication.getInstance().getString(R.string.base_url));
+            boolean toBase = MyApplication.getInstance().getResources().getBoolean(R.bool.route_other_hosts_to_base_url);
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
-                        Request request = chain.request().newBuilder()
+                        HttpUrl url = chain.request().url();
+                        if (toBase && !url.host().equals(base.host())) {
+                            url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+                        }
+                        Request request = chain.request().newBuilder().url(url)
                                 .header("client_token", UserHelper.init().getClientToken())
                                 .header("user_token", UserHelper.init().getUniqueIndication())
                                 .header("client_deviceid", SystemUtil.getDeviceUniqueIndicationCode(MyApplication.getInstance()))
@@ -36,7 +44,7 @@ public class BaseClient {
                     })
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(MyApplication.getInstance().getString(R.string.base_url))
+                    .baseUrl(base)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

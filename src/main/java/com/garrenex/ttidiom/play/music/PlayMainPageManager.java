@@ -245,8 +245,9 @@ public class PlayMainPageManager {
 
     public void releaseMusic() {
         stopMusic();
-        // Nothing here creates a new player afterwards, so the singleton keeps the released one.
         mPlayer.release();
+        // The next init() builds a new player, so a later MainAct (after login) plays again.
+        manager = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

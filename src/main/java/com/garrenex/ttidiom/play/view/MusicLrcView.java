@@ -9,15 +9,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
- * Lyrics view: shows LRC lines centred, highlights the line for the play time and scrolls to it.
+ * Lyrics view: shows its timed lines centred, highlights the line for the play time and scrolls to it.
  */
 public class MusicLrcView extends View {
-    private static final Pattern TIME_TAG = Pattern.compile("\\[(\\d+):(\\d+)(?:[.:](\\d+))?]");
-
     private final List<Line> lines = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float lineHeight;
@@ -42,27 +38,6 @@ public class MusicLrcView extends View {
     /** Time in ms the scroll to a new line takes. */
     public void setScrollDuration(long duration) {
         scrollDuration = duration;
-    }
-
-    /** Loads LRC text ("[mm:ss.xx]line", several tags per line allowed); null or text without tags clears it. */
-    public void loadLrc(String lrcText) {
-        lines.clear();
-        if (lrcText != null) {
-            for (String row : lrcText.split("\\r?\\n")) {
-                Matcher m = TIME_TAG.matcher(row);
-                String text = TIME_TAG.matcher(row).replaceAll("").trim();
-                while (m.find()) {
-                    String fraction = m.group(3) == null ? "0" : (m.group(3) + "00").substring(0, 3);
-                    long time = (Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2))) * 1000
-                            + Long.parseLong(fraction);
-                    lines.add(new Line(time, text));
-                }
-            }
-            lines.sort((a, b) -> Long.compare(a.time, b.time));
-        }
-        currentLine = 0;
-        offset = 0;
-        invalidate();
     }
 
     public boolean hasLrc() {

@@ -1,0 +1,173 @@
+package com.evrevik.ttidiom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evrevik.ttidiom.act.TestAct;
+import com.evrevik.ttidiom.act.VoiceAct;
+import com.evrevik.ttidiom.dialog.PurchaseDialog;
+import com.garrenex.ttidiom.appcommon.dialog.SpecialColumnDialog;
+import com.garrenex.ttidiom.appcommon.down.DownCourseInfo;
+import com.garrenex.ttidiom.appcommon.view.seekbar.MusicSeekBar;
+import com.garrenex.ttidiom.common.db.AppDbHelper;
+import com.garrenex.ttidiom.play.bean.CourseInfoBean;
+import com.garrenex.ttidiom.play.music.MusicChangeBeanUtil;
+import com.garrenex.ttidiom.play.music.PlayOneManager;
+import com.garrenex.ttidiom.play.view.AudioOnePlayControlView;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+public class UnopenedPartsTest extends AppTest {
+
+    @Test
+    public void guidePageScrollsTheIntroThenGoesToMain() {
+        GuidePageAct act = Robolectric.buildActivity(GuidePageAct.class).setup().get();
+        View text = act.findViewById(R.id.tv_text);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        int top = ((LinearLayout.LayoutParams) text.getLayoutParams()).topMargin;
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(((LinearLayout.LayoutParams) text.getLayoutParams()).topMargin < top);
+
+        act.findViewById(R.id.btn_go).performClick();
+        assertFalse(AppDbHelper.init().getBoolean("ISSHOWSTORY", true));
+        assertEquals(MainAct.class, startedBy(act));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void voicePageAsksForTheMicrophoneAndTalksToTheRecogniser() {
+        VoiceAct act = Robolectric.buildActivity(VoiceAct.class).setup().get();
+        deny(act);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SpecialColumnDialog && dialog.isShowing());
+        dialog.findViewById(R.id.appcommon_dialog_right).performClick();
+        Intent settings = shadowOf(act).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(act).receiveResult(settings, Activity.RESULT_OK, null);
+        deny(act);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        act.findViewById(R.id.btn_start).performClick();
+        assertTrue(((TextView) act.findViewById(R.id.tv_log)).getText().toString().startsWith("输入参数：{\"decoder\":2"));
+        act.findViewById(R.id.btn_stop).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Result Params:nameasr.finish识别结束")));
+    }
+
+    /** Answers AndPermission's permission request (its bridge screen) with a refusal. */
+    private static void deny(Activity act) {
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent bridge = shadowOf(act).getNextStartedActivity();
+        Activity b = Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get();
+        b.onRequestPermissionsResult(2, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void testPageOpens() {
+        assertNotNull(Robolectric.buildActivity(TestAct.class).setup().get().findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void playControlFollowsPlayOneManager() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioOnePlayControlView view = new AudioOnePlayControlView(host);
+        host.setContentView(view);
+        view.setPlayListener();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        PlayOneManager.init().playMusic(server.baseUrl() + "media/narration/s0101.mp3");
+        TextView time = view.findViewById(R.id.tv_total_time);
+        waitFor(() -> time.getText().toString().endsWith("/01:00"));
+        MusicSeekBar bar = view.findViewById(R.id.sb_progress);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(() -> time.getText().toString().startsWith("00:3"));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        view.findViewById(R.id.iv_play).performClick();
+        assertFalse(PlayOneManager.init().isPlaying());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        view.findViewById(R.id.iv_play).performClick();
+        assertTrue(PlayOneManager.init().isPlaying());
+        view.setCover(server.baseUrl() + "media/icon.png");
+        view.isShowLyric(false);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_cover).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.audio_lrcView).getVisibility());
+        PlayOneManager.init().stopMusic();
+        view.endView();
+    }
+
+    @Test
+    public void purchaseDialogShowsItsPrice() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PurchaseDialog dialog = new PurchaseDialog(host);
+        dialog.setMoney("9.9");
+        boolean[] sure = {false};
+        dialog.show(new PurchaseDialog.DialogItemClickListener() {
+            @Override
+            public void onSure() {
+                sure[0] = true;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("￥9.9", ((TextView) shown.findViewById(R.id.tv_money)).getText().toString());
+        shown.findViewById(R.id.iv_purchase).performClick();
+        assertTrue(sure[0]);
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void courseBeansConvertBothWaysAndFreeMeansBought() {
+        CourseInfoBean course = new CourseInfoBean();
+        course.setToken("a1");
+        course.setCourse_token("c2");
+        course.setAlbum_title("album");
+        course.setCourse_title("course");
+        course.setCourse_lyric_path("/sdcard/c2.mp3");
+        CourseInfoBean.CourseMediaBean media = new CourseInfoBean.CourseMediaBean();
+        media.setPath("http://127.0.0.1/c2.mp3");
+        media.setSeconds(90);
+        course.setCourse_media(media);
+
+        DownCourseInfo saved = MusicChangeBeanUtil.init().musicPlayToMusicDownBean(course);
+        assertEquals("/sdcard/c2.mp3", saved.getLocal_path());
+        CourseInfoBean back = MusicChangeBeanUtil.init().downChangeToMediaData(saved);
+        assertEquals("a1", back.getToken());
+        assertEquals("c2", back.getCourse_token());
+        assertEquals("course", back.getCourse_title());
+        assertEquals("/sdcard/c2.mp3", back.getCourse_media().getPath());
+        assertEquals(90, back.getCourse_media().getSeconds());
+        assertEquals(null, MusicChangeBeanUtil.init().downChangeToMediaData(new DownCourseInfo()).getToken());
+
+        assertTrue(MusicChangeBeanUtil.init().dealIs_buy("0.00", false));
+        assertTrue(MusicChangeBeanUtil.init().dealIs_buy("", false));
+        assertFalse(MusicChangeBeanUtil.init().dealIs_buy("9.90", false));
+        assertTrue(MusicChangeBeanUtil.init().dealIs_buy("9.90", true));
+    }
+}

@@ -1,0 +1,93 @@
+package com.evrevik.ttidiom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evrevik.ttidiom.act.StoryAct;
+import com.evrevik.ttidiom.act.WebAct;
+import com.garrenex.ttidiom.appcommon.base.CommonWebViewActivity;
+import com.garrenex.ttidiom.appcommon.view.webview.TBSWebView;
+import com.garrenex.ttidiom.common.db.AppDbHelper;
+import com.garrenex.ttidiom.payshare.ShareBean;
+import com.garrenex.ttidiom.payshare.ShareDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+
+public class WebTest extends AppTest {
+
+    @Test
+    public void pageLoadsAndALongPressedImageIsSaved() {
+        String url = server.baseUrl() + "help/user-terms";
+        WebAct act = Robolectric.buildActivity(CommonWebViewActivity.class,
+                new Intent().putExtra("url", url).putExtra("title", "用户服务协议")).setup().get();
+        TBSWebView web = act.findViewById(R.id.web_view);
+        assertEquals(url, web.getUrl());
+        assertEquals("用户服务协议", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+
+        ShadowWebView inner = shadowOf((WebView) web.getView());
+        inner.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "media/icon.png"));
+        web.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), act.getPackageName());
+        waitFor(() -> dir.list() != null && dir.list().length == 1 && dir.list()[0].endsWith(".JPEG"));
+
+        inner.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "data:x"));
+        web.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyUrlClosesThePage() {
+        WebAct act = Robolectric.buildActivity(WebAct.class).setup().get();
+        assertEquals("啊哦，网络出现了一些问题！", ShadowToast.getTextOfLatestToast());
+        assertTrue(act.isFinishing());
+    }
+
+    private static void share(MainAct main, int type) {
+        ShareBean bean = new ShareBean();
+        bean.title = "t";
+        bean.url = server.baseUrl() + "share/s0101";
+        bean.share_type = type;
+        ShareDialog dialog = new ShareDialog(main);
+        dialog.setShareData(bean);
+        dialog.showAnimY(1);
+        dialog.findViewById(R.id.share_moments).performClick();
+    }
+
+    @Test
+    public void sharesAndPagesSendTheirPointsAndBuglyLeavesTheMainScreenWorking() {
+        AppDbHelper.init().putBoolean("is_agree_protocol", true);
+        AppDbHelper.init().putLong("denyTime", System.currentTimeMillis());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        waitFor(() -> main.listData.size() == 13);
+        String[] points = {"action", "page:30004:1", "page:30004:2"};
+        int[] types = {2, 4, 5};
+        for (int i = 0; i < 3; i++) {
+            String point = points[i];
+            int before = server.pointCount(point);
+            share(main, types[i]);
+            waitFor(() -> server.pointCount(point) > before);
+        }
+        int stories = server.pointCount("page:30001:");
+        Robolectric.buildActivity(StoryAct.class).setup();
+        waitFor(() -> server.pointCount("page:30001:") > stories);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+}
