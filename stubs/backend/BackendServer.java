@@ -38,7 +38,7 @@ public class BackendServer {
     static final long DAY = 24L * 3600 * 1000;
 
     static final class Chapter { String token, title, subtitle; List<Section> sections = new ArrayList<>(); }
-    static final class Section { String token, name, explain; Chapter chapter; }
+    static final class Section { String token, name, explain; }
     static final class Progress {
         boolean s1, s2, s3, collected;
         String recordUrl = "", recordSeconds = "";
@@ -100,7 +100,6 @@ public class BackendServer {
                 s.token = String.format("s%02d%02d", ci, ++si);
                 s.name = ie.getAsJsonObject().get("name").getAsString();
                 s.explain = ie.getAsJsonObject().get("explain").getAsString();
-                s.chapter = ch;
                 ch.sections.add(s);
                 sections.put(s.token, s);
             }

@@ -10,13 +10,10 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewDataBinding {
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 
@@ -34,8 +31,8 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
+    /** No layout here observes LiveData, so the owner is not kept. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     /** Marks the view as this binding's root, so mapping skips it later. */

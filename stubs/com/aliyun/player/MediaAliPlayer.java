@@ -51,7 +51,7 @@ class MediaAliPlayer implements AliPlayer {
             if (completionListener != null) completionListener.onCompletion();
         });
         mp.setOnErrorListener((p, what, extra) -> {
-            fail("MediaPlayer error " + what + ", " + extra);
+            fail();
             return true;
         });
         mp.setOnSeekCompleteListener(p -> {
@@ -69,7 +69,7 @@ class MediaAliPlayer implements AliPlayer {
             mp.setDataSource(source.getUri());
             setState(initalized);
         } catch (Exception e) {
-            fail(String.valueOf(e));
+            fail();
         }
     }
 
@@ -154,10 +154,10 @@ class MediaAliPlayer implements AliPlayer {
         if (infoListener != null) infoListener.onInfo(new InfoBean(code, value, null));
     }
 
-    private void fail(String msg) {
+    private void fail() {
         handler.removeCallbacks(tick);
         setState(error);
-        if (errorListener != null) errorListener.onError(new ErrorInfo(msg));
+        if (errorListener != null) errorListener.onError(new ErrorInfo());
     }
 
     @Override

@@ -21,7 +21,6 @@ public class OneKeyLoginManager {
 
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private ActionListener actionListener;
 
     public static OneKeyLoginManager getInstance() {
         return INSTANCE;
@@ -43,8 +42,8 @@ public class OneKeyLoginManager {
     public void setAuthThemeConfig(ShanYanUIConfig portrait, ShanYanUIConfig landscape) {
     }
 
+    /** The auth page never opens, so no action is reported. */
     public void setActionListener(ActionListener listener) {
-        actionListener = listener;
     }
 
     /** The page cannot open without a carrier number, so only openListener is answered. */
@@ -61,6 +60,5 @@ public class OneKeyLoginManager {
     }
 
     public void removeAllListener() {
-        actionListener = null;
     }
 }

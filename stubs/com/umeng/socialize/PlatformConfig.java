@@ -1,13 +1,11 @@
-// Stand-in for the Umeng share SDK: keeps the WeChat app id and secret.
+// Stand-in for the Umeng share SDK: keeps the WeChat app id.
 package com.umeng.socialize;
 
 public class PlatformConfig {
     private static String weixinAppId;
-    private static String weixinAppSecret;
 
     public static void setWeixin(String appId, String appSecret) {
         weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 
     public static String getWeixinAppId() {

@@ -7,6 +7,4 @@ import java.util.Map;
 
 public interface UMAuthListener {
     void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
-
-    void onCancel(SHARE_MEDIA platform, int action);
 }

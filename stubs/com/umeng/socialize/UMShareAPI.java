@@ -1,7 +1,7 @@
 // Stand-in for the Umeng share SDK's WeChat authorisation (a sign-in service). WeChat is not installed here, so
 // getPlatformInfo answers onComplete, on the main thread, with an identity derived from this device's
 // ANDROID_ID: unionid "wx_<ANDROID_ID>", name "微信用户<last 4 of it>", iconurl "" (no avatar).
-// deleteOauth keeps nothing to forget and answers at once; activity results and saved state carry nothing.
+// deleteOauth has nothing to forget; activity results and saved state carry nothing.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMShareAPI {
-    public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
@@ -46,9 +45,6 @@ public class UMShareAPI {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onComplete(platform, ACTION_DELETE, new HashMap<>());
-        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidAutoSize: a small working replacement holding the unit settings; it adapts no screens.
+// Stand-in for AndroidAutoSize: a small working replacement handing out the unit settings; it adapts no screens.
 package me.jessyan.autosize;
 
 public class AutoSizeConfig {

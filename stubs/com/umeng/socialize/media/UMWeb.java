@@ -1,24 +1,16 @@
-// Stand-in for the Umeng share SDK: a web link to share, with its title, description and thumbnail.
+// Stand-in for the Umeng share SDK: a web link to share; nothing is sent anywhere, so nothing is kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    final String url;
-    String title, description;
-    UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -18,15 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrevik.ttidiom.act.CardDetailAct;
 import com.evrevik.ttidiom.act.LoginFirstAct;
 import com.evrevik.ttidiom.act.MyCardAct;
-import com.evrevik.ttidiom.act.MyCenterAct;
 import com.evrevik.ttidiom.act.ReportAct;
 import com.evrevik.ttidiom.act.StoryAct;
 import com.evrevik.ttidiom.bean.StageBean;
-import com.garrenex.ttidiom.appcommon.db.UserHelper;
-import com.garrenex.ttidiom.appcommon.https.BaseClient;
 import com.garrenex.ttidiom.common.db.AppDbHelper;
 import com.garrenex.ttidiom.payshare.ShareDialog;
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -37,39 +33,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class CardsTest extends AppTest {
-
-    private static Api api() {
-        return BaseClient.getRetrofit().create(Api.class);
-    }
-
-    /** Registers the phone and logs the app in as it, the way LoginAct does. */
-    private static void login(String phone) {
-        api().getVerifyCode(phone).blockingFirst();
-        Map<String, Object> m = new HashMap<>();
-        m.put("phone", phone);
-        m.put("code", server.codeFor(phone));
-        m.put("role", 1);
-        m.put("gradeid", 9);
-        m.put("app_source", 9);
-        JsonObject d = api().register(m).blockingFirst().getData();
-        UserHelper.init().setToken(d.get("client_token").getAsString(), d.get("user_token").getAsString());
-        UserHelper.init().changeLoginState(true);
-    }
-
-    /** Posts a study record of the given type for the idiom, as the learning screens do. */
-    private static void record(String type, String token, String url, String seconds) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("type", type);
-        m.put("token", token);
-        m.put("url", url);
-        m.put("seconds", seconds);
-        assertEquals(200, api().postStudyRecord(m).blockingFirst().getCode());
-    }
 
     @Test
     public void myCardsPageAndOpenTheTappedCard() {
@@ -155,15 +122,11 @@ public class CardsTest extends AppTest {
     }
 
     @Test
-    public void storyFromMyCenterFetchesWithoutCache() {
-        login("13800001801");
-        MyCenterAct center = Robolectric.buildActivity(MyCenterAct.class).setup().get();
-        waitFor(() -> !AppDbHelper.init().getString("story_data").isEmpty());
-        center.findViewById(R.id.btn_story).performClick();
-        AppDbHelper.init().put("story_data", "");
-        StoryAct story = Robolectric.buildActivity(StoryAct.class, shadowOf(center).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((RecyclerView) story.findViewById(R.id.recycler_view)).getAdapter() != null);
-        assertEquals(5, ((RecyclerView) story.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    public void storyWithoutCacheFetchesAndKeepsIt() {
+        StoryAct story = Robolectric.buildActivity(StoryAct.class).setup().get();
+        RecyclerView pages = story.findViewById(R.id.recycler_view);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(5, pages.getAdapter().getItemCount());
         assertFalse(AppDbHelper.init().getString("story_data").isEmpty());
     }
 
@@ -175,9 +138,8 @@ public class CardsTest extends AppTest {
     public void reportShowsTheLearningAndShares() {
         login("13800001901");
         for (String t : new String[]{"s0101", "s0102", "s0103"}) record("1", t, "", "");
-        Map<String, Object> quiz = new HashMap<>();
+        Map<String, Object> quiz = token("s0101");
         quiz.put("type", 2);
-        quiz.put("token", "s0101");
         quiz.put("question_count", 5);
         quiz.put("correct_count", 4);
         api().postStudyRecord(quiz).blockingFirst();

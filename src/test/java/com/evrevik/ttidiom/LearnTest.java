@@ -1,10 +1,5 @@
 package com.evrevik.ttidiom;
 
-import static com.evrevik.ttidiom.StageActTest.api;
-import static com.evrevik.ttidiom.StageActTest.heardRaw;
-import static com.evrevik.ttidiom.StageActTest.idiom;
-import static com.evrevik.ttidiom.StageActTest.member;
-import static com.evrevik.ttidiom.StageActTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,11 +20,9 @@ import com.evrevik.ttidiom.act.LearnThreeAct;
 import com.evrevik.ttidiom.act.LearnTwoAct;
 import com.evrevik.ttidiom.act.LoginFirstAct;
 import com.evrevik.ttidiom.act.SuccessCollectAct;
-import com.garrenex.ttidiom.appcommon.db.UserHelper;
 import com.garrenex.ttidiom.appcommon.view.webview.TBSWebView;
 import com.garrenex.ttidiom.common.db.AppDbHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,19 +33,12 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class LearnTest extends AppTest {
-
-    @Before
-    public void recordClips() {
-        StageActTest.recordClips();
-    }
 
     private static <T extends Activity> ActivityController<T> build(Class<T> type, String token) {
         return Robolectric.buildActivity(type, new Intent().putExtra("data", idiom(token)).putExtra("position", 0));
@@ -88,7 +74,6 @@ public class LearnTest extends AppTest {
 
     @Test
     public void stepOneKeepsAGuestLocallyAndPostsForAMember() {
-        UserHelper.init().clearCurrentUserInfo();
         LearnOneAct guest = open(LearnOneAct.class, "s0301");
         waitFor(() -> inDialog(R.id.tv_sure) != null);
         assertEquals("s0301", AppDbHelper.init().getString("latest_card_token"));
@@ -100,13 +85,13 @@ public class LearnTest extends AppTest {
         inDialog(R.id.appcommon_dialog_right).performClick();
         assertTrue(guest.isFinishing());
 
-        member("13900030001");
+        login("13900030001");
         LearnOneAct act = build(LearnOneAct.class, "s0302").setup().windowFocusChanged(true).get();
         assertEquals(2, ((RecyclerView) act.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("举一反三", ((TextView) act.findViewById(R.id.tv_name)).getText().toString());
         waitFor(() -> inDialog(R.id.tv_sure) != null);
         assertEquals("00:01", ((TextView) act.findViewById(R.id.tv_total)).getText().toString());
-        assertTrue(StageActTest.clips.contains(DataSource.toDataSource(server.baseUrl() + "media/narration/s0302.mp3")));
+        assertTrue(clips.contains(DataSource.toDataSource(server.baseUrl() + "media/narration/s0302.mp3")));
         assertTrue(steps("s0302").get("step1_is_finish").getAsBoolean());
         inDialog(R.id.tv_sure).performClick();
         assertEquals(LearnTwoAct.class, startedBy(act));
@@ -114,7 +99,7 @@ public class LearnTest extends AppTest {
 
     @Test
     public void quizPageGetsItsDataAndCompletionOffersStepThree() throws Exception {
-        member("13900030002");
+        login("13900030002");
         ActivityController<LearnTwoAct> c = build(LearnTwoAct.class, "s0303").create();
         LearnTwoAct act = c.get();
         assertEquals("https://m.learnsite.example/ttjcy", web(act).getLastLoadedUrl());
@@ -133,7 +118,7 @@ public class LearnTest extends AppTest {
 
     @Test
     public void recordingIsCheckedSpelledUploadedAndCollected() throws Exception {
-        member("13900030003");
+        login("13900030003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LearnThreeAct act = open(LearnThreeAct.class, "s0304");
@@ -155,9 +140,7 @@ public class LearnTest extends AppTest {
                 waitFor(() -> steps("s0304").get("step3_is_finish").getAsBoolean());
             }
         }
-        Map<String, Object> m = new HashMap<>();
-        m.put("token", "s0304");
-        String url = api().getCardInfo(m).blockingFirst().getData().get("record_url").getAsString();
+        String url = api().getCardInfo(token("s0304")).blockingFirst().getData().get("record_url").getAsString();
         assertTrue(url.startsWith(server.baseUrl() + "files/ttjcy/record/"));
         js(act, "gotoCollection");
         waitFor(() -> SuccessCollectAct.class.equals(startedBy(act)));

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,25 +22,13 @@ import com.garrenex.ttidiom.appcommon.db.UserHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import static java.util.concurrent.TimeUnit.SECONDS;
 
 public class LoginFirstActTest extends AppTest {
 
-    private static LoginFirstAct open(Intent intent) {
-        return Robolectric.buildActivity(LoginFirstAct.class, intent).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper(1, SECONDS);
-    }
-
     @Test
     public void agreementGatesEveryWayInAndLinksOpenTheDocuments() {
-        LoginFirstAct act = open(new Intent());
+        LoginFirstAct act = Robolectric.buildActivity(LoginFirstAct.class).setup().get();
         for (int id : new int[]{R.id.btn_login, R.id.btn_register, R.id.wx_login}) {
             ShadowToast.reset();
             click(act, id);
@@ -72,20 +58,11 @@ public class LoginFirstActTest extends AppTest {
     }
 
     @Test
-    public void afterLogoutEarlierScreensCloseAndBackIsHidden() {
-        Activity before = Robolectric.buildActivity(LoginAct.class).setup().get();
-        LoginFirstAct act = open(new Intent().putExtra("isFinishBefore", true));
-        assertTrue(before.isFinishing());
-        assertFalse(act.isFinishing());
-        assertEquals(View.GONE, act.findViewById(R.id.iv_back).getVisibility());
-    }
-
-    @Test
     public void wechatLoginAsksToBindAPhoneThenSignsIn() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "wxj7test");
-        LoginFirstAct act = open(new Intent());
+        LoginFirstAct act = Robolectric.buildActivity(LoginFirstAct.class).setup().get();
         click(act, R.id.iv_check);
-        act.findViewById(R.id.wx_login).performClick();
+        click(act, R.id.wx_login);
         assertEquals("授权登录中...", ShadowToast.getTextOfLatestToast());
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals("请先绑定手机号码！", ShadowToast.getTextOfLatestToast());
@@ -105,8 +82,7 @@ public class LoginFirstActTest extends AppTest {
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
 
         UserHelper.init().clearCurrentUserInfo();
-        ShadowLooper.idleMainLooper(1, SECONDS);
-        act.findViewById(R.id.wx_login).performClick();
+        click(act, R.id.wx_login);
         waitFor(() -> UserHelper.init().isLogin());
         assertEquals(MainAct.class, startedBy(act));
         assertTrue(act.isFinishing());

@@ -33,11 +33,6 @@ public class LoginTest extends AppTest {
         ((EditText) act.findViewById(id)).setText(text);
     }
 
-    private static void click(LoginAct act, int id) {
-        act.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper(1, SECONDS);
-    }
-
     /** Requests a code for the phone, waits for it and types it in. */
     private static void enterPhoneAndCode(LoginAct act, String phone) {
         type(act, R.id.et_phone, phone);

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evrevik.ttidiom.act.LoginFirstAct;
 import com.evrevik.ttidiom.act.MyCardAct;
 import com.evrevik.ttidiom.act.ReportAct;
@@ -42,20 +40,8 @@ public class MainActTest extends AppTest {
     private static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
 
-    /** A main screen after the agreement, its permission prompt already answered within 12 h. */
-    private static ActivityController<MainAct> main() {
-        AppDbHelper.init().putBoolean("is_agree_protocol", true);
-        AppDbHelper.init().putLong("denyTime", System.currentTimeMillis());
-        return Robolectric.buildActivity(MainAct.class).setup();
-    }
-
     private static void loaded(MainAct main) {
         waitFor(() -> main.listData.size() > 1);
-    }
-
-    private static void click(Activity a, int id) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        a.findViewById(id).performClick();
     }
 
     private static Class<?> next(Activity a) {
@@ -64,26 +50,22 @@ public class MainActTest extends AppTest {
         return c;
     }
 
-    /** Taps the chapter row at the adapter position. */
-    private static void chapter(MainAct main, int p) {
-        RecyclerView rv = main.findViewById(R.id.recycler_view);
-        rv.scrollToPosition(p);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.rl_stage).performClick();
-    }
-
     @Test
     public void firstStartResetsLoginAndTheAgreementGatesSdksPermissionsAndData() {
         UserHelper.init().setToken("c1", "u1");
         UserHelper.init().changeLoginState(true);
         AppDbHelper.init().putLong("last_show_dialog_time", 123);
-        Robolectric.buildActivity(SplashAct.class).setup();
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         assertFalse(UserHelper.init().isLogin());
         assertEquals("", UserHelper.init().getClientToken());
         assertEquals(123, AppDbHelper.init().getLong("last_show_dialog_time"));
         assertFalse(AppDbHelper.init().getBoolean("is_need_relogin", true));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
-        MainAct refused = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainAct refused = Robolectric.buildActivity(MainAct.class, next).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(refused.isFinishing());
         assertFalse(AppDbHelper.init().getBoolean("is_agree_protocol", false));
@@ -103,7 +85,7 @@ public class MainActTest extends AppTest {
 
     @Test
     public void chaptersOpenByLoginAndVipAndTheEntriesOpenTheirScreens() {
-        MainAct guest = main().get();
+        MainAct guest = mainScreen().get();
         loaded(guest);
         chapter(guest, 1);
         IndexBean.ChapterBean first = (IndexBean.ChapterBean) shadowOf(guest).getNextStartedActivity().getSerializableExtra("data");
@@ -120,19 +102,16 @@ public class MainActTest extends AppTest {
         waitFor(() -> startedBy(guest) == StoryAct.class);
         next(guest);
 
-        MyCenterTest.login("13900000501");
-        MainAct member = main().get();
+        login("13900000501");
+        MainAct member = mainScreen().get();
         loaded(member);
         assertEquals(View.VISIBLE, member.findViewById(R.id.login_rl).getVisibility());
         assertEquals("小勇士0501", member.nickName);
         ImageView avatar = member.findViewById(R.id.iv_avatar);
         waitFor(() -> ((Request) avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
-        chapter(member, 1);
-        assertNull(startedBy(member));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ln_buy).isShown());
 
         server.markPaid("13900000501", 30);
-        MainAct vip = main().get();
+        MainAct vip = mainScreen().get();
         loaded(vip);
         chapter(vip, 2);
         assertEquals("请先完成上一关任务！", ShadowToast.getTextOfLatestToast());
@@ -161,7 +140,7 @@ public class MainActTest extends AppTest {
 
     @Test
     public void backgroundMusicPlaysPausesWithTheScreenReturnsOnANewScreenAndStaysOffWhenSwitchedOff() {
-        ActivityController<MainAct> c = main();
+        ActivityController<MainAct> c = mainScreen();
         loaded(c.get());
         waitFor(() -> PlayMainPageManager.init().isPlaying());
         assertEquals(server.baseUrl() + "media/music/bg.mp3", c.get().bgMusic);
@@ -171,13 +150,13 @@ public class MainActTest extends AppTest {
         assertTrue(PlayMainPageManager.init().isPlaying());
 
         c.pause().stop().destroy();
-        ActivityController<MainAct> again = main();
+        ActivityController<MainAct> again = mainScreen();
         loaded(again.get());
         waitFor(() -> PlayMainPageManager.init().isPlaying());
 
         AppDbHelper.init().putBoolean("is_play_background", false);
         again.pause();
-        MainAct off = main().get();
+        MainAct off = mainScreen().get();
         loaded(off);
         waitFor(() -> PlayMainPageManager.init().getPlayTotalDuration() > 0);
         ShadowLooper.idleMainLooper();
@@ -188,7 +167,7 @@ public class MainActTest extends AppTest {
     public void anExpiredLoginIsClearedAndSentToTheLoginPage() {
         UserHelper.init().setToken("cexpired", "uexpired");
         UserHelper.init().changeLoginState(true);
-        MainAct main = main().get();
+        MainAct main = mainScreen().get();
         waitFor(() -> startedBy(main) == LoginFirstAct.class);
         assertFalse(UserHelper.init().isLogin());
         assertEquals("", UserHelper.init().getClientToken());

@@ -1,9 +1,5 @@
 package com.evrevik.ttidiom;
 
-import static com.evrevik.ttidiom.StageActTest.api;
-import static com.evrevik.ttidiom.StageActTest.heard;
-import static com.evrevik.ttidiom.StageActTest.member;
-import static com.evrevik.ttidiom.StageActTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,25 +14,15 @@ import com.evrevik.ttidiom.act.LoginFirstAct;
 import com.evrevik.ttidiom.act.MissionAct;
 import com.evrevik.ttidiom.act.SuccessCollectAct;
 import com.evrevik.ttidiom.bean.StageBean;
-import com.garrenex.ttidiom.appcommon.db.UserHelper;
 import com.garrenex.ttidiom.common.support.EventBus;
 import com.garrenex.ttidiom.payshare.ShareDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MissionActTest extends AppTest {
-
-    @Before
-    public void recordClips() {
-        StageActTest.recordClips();
-    }
 
     private static MissionAct open(String token) {
         StageBean.CardBean card = new StageBean.CardBean();
@@ -50,25 +36,20 @@ public class MissionActTest extends AppTest {
 
     /** Records the steps as the three step screens do. */
     private static void learned(String token) {
-        for (int type = 1; type <= 3; type++) {
-            Map<String, Object> m = new HashMap<>();
-            m.put("type", type);
-            m.put("token", token);
-            m.put("url", type == 3 ? server.baseUrl() + "files/r.mp3" : "");
-            api().postStudyRecord(m).blockingFirst();
-        }
+        record(1, token, "", "");
+        record(2, token, "", "");
+        record(3, token, server.baseUrl() + "files/r.mp3", "");
     }
 
     @Test
     public void lockedStepsSendGuestsToLoginAndCollectOpensAfterStepThree() {
-        UserHelper.init().clearCurrentUserInfo();
         MissionAct guest = open("s0401");
         waitFor(() -> guest.findViewById(R.id.rl_fight).isEnabled() && heard("section"));
         assertEquals("1", text(guest, R.id.tv_story_step));
         guest.findViewById(R.id.rl_fight).performClick();
         waitFor(() -> LoginFirstAct.class.equals(startedBy(guest)));
 
-        member("13900040001");
+        login("13900040001");
         MissionAct act = open("s0401");
         waitFor(() -> act.findViewById(R.id.rl_talk).isEnabled());
         act.findViewById(R.id.rl_talk).performClick();
@@ -88,7 +69,7 @@ public class MissionActTest extends AppTest {
 
     @Test
     public void collectingPostsTheCardSharesItAndClosesTheMission() {
-        member("13900040002");
+        login("13900040002");
         learned("s0402");
         MissionAct mission = open("s0402");
         waitFor(() -> mission.findViewById(R.id.btn_collect).isClickable() && heard("section"));

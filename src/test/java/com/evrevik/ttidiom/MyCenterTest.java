@@ -25,41 +25,19 @@ import com.evrevik.ttidiom.act.StoryAct;
 import com.evrevik.ttidiom.act.VipAct;
 import com.garrenex.ttidiom.appcommon.base.CommonWebViewActivity;
 import com.garrenex.ttidiom.appcommon.db.UserHelper;
-import com.garrenex.ttidiom.appcommon.https.BaseClient;
 import com.garrenex.ttidiom.common.db.AppDbHelper;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 public class MyCenterTest extends AppTest {
-
-    /** Registers the phone on the backend and stores its tokens as the app's login does. */
-    static void login(String phone) {
-        Api api = BaseClient.getRetrofit().create(Api.class);
-        api.getVerifyCode(phone).blockingFirst();
-        Map<String, Object> form = new HashMap<>();
-        form.put("phone", phone);
-        form.put("code", server.codeFor(phone));
-        JsonObject data = api.register(form).blockingFirst().getData();
-        UserHelper.init().setToken(data.get("client_token").getAsString(), data.get("user_token").getAsString());
-        UserHelper.init().changeLoginState(true);
-    }
-
-    static void click(Activity activity, int id) {
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        activity.findViewById(id).performClick();
-    }
 
     @Test
     public void profileLoadsNicknameSavesAndMenuOpensScreens() {
@@ -141,8 +119,9 @@ public class MyCenterTest extends AppTest {
         assertEquals(123L, AppDbHelper.init().getLong("last_show_dialog_time"));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(LoginFirstAct.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LoginFirstAct.class, next).setup();
+        Activity entry = Robolectric.buildActivity(LoginFirstAct.class, next).setup().get();
         assertTrue(below.isFinishing() && act.isFinishing());
+        assertEquals(View.GONE, entry.findViewById(R.id.iv_back).getVisibility());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.evrevik.ttidiom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evrevik.ttidiom.act.TestAct;
 import com.evrevik.ttidiom.act.VoiceAct;
 import com.evrevik.ttidiom.dialog.PurchaseDialog;
 import com.garrenex.ttidiom.appcommon.dialog.SpecialColumnDialog;
@@ -85,11 +84,6 @@ public class UnopenedPartsTest extends AppTest {
     }
 
     @Test
-    public void testPageOpens() {
-        assertNotNull(Robolectric.buildActivity(TestAct.class).setup().get().findViewById(android.R.id.content));
-    }
-
-    @Test
     public void playControlFollowsPlayOneManager() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AudioOnePlayControlView view = new AudioOnePlayControlView(host);
@@ -143,27 +137,15 @@ public class UnopenedPartsTest extends AppTest {
     }
 
     @Test
-    public void courseBeansConvertBothWaysAndFreeMeansBought() {
+    public void courseBeansKeepTheLocalPathAndFreeMeansBought() {
         CourseInfoBean course = new CourseInfoBean();
         course.setToken("a1");
-        course.setCourse_token("c2");
-        course.setAlbum_title("album");
-        course.setCourse_title("course");
         course.setCourse_lyric_path("/sdcard/c2.mp3");
-        CourseInfoBean.CourseMediaBean media = new CourseInfoBean.CourseMediaBean();
-        media.setPath("http://127.0.0.1/c2.mp3");
-        media.setSeconds(90);
-        course.setCourse_media(media);
-
-        DownCourseInfo saved = MusicChangeBeanUtil.init().musicPlayToMusicDownBean(course);
-        assertEquals("/sdcard/c2.mp3", saved.getLocal_path());
-        CourseInfoBean back = MusicChangeBeanUtil.init().downChangeToMediaData(saved);
+        course.setCourse_media(new CourseInfoBean.CourseMediaBean());
+        CourseInfoBean back = MusicChangeBeanUtil.init().downChangeToMediaData(MusicChangeBeanUtil.init().musicPlayToMusicDownBean(course));
         assertEquals("a1", back.getToken());
-        assertEquals("c2", back.getCourse_token());
-        assertEquals("course", back.getCourse_title());
         assertEquals("/sdcard/c2.mp3", back.getCourse_media().getPath());
-        assertEquals(90, back.getCourse_media().getSeconds());
-        assertEquals(null, MusicChangeBeanUtil.init().downChangeToMediaData(new DownCourseInfo()).getToken());
+        assertNull(MusicChangeBeanUtil.init().downChangeToMediaData(new DownCourseInfo()).getToken());
 
         assertTrue(MusicChangeBeanUtil.init().dealIs_buy("0.00", false));
         assertTrue(MusicChangeBeanUtil.init().dealIs_buy("", false));

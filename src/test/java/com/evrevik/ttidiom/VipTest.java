@@ -1,7 +1,5 @@
 package com.evrevik.ttidiom;
 
-import static com.evrevik.ttidiom.MyCenterTest.click;
-import static com.evrevik.ttidiom.MyCenterTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +21,6 @@ import com.evrevik.ttidiom.act.VipAct;
 import com.evrevik.ttidiom.wxapi.WXPayEntryActivity;
 import com.garrenex.ttidiom.appcommon.base.CommonWebViewActivity;
 import com.garrenex.ttidiom.appcommon.db.UserHelper;
-import com.garrenex.ttidiom.common.db.AppDbHelper;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -105,18 +102,14 @@ public class VipTest extends AppTest {
     }
 
     private static Dialog vipEnd(MainAct main) {
-        RecyclerView rv = main.findViewById(R.id.recycler_view);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_stage).performClick();
+        chapter(main, 1);
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void vipEndDialogOpensInviteAndBuyOnlyWhenLoggedIn() {
         login("13900000202");
-        AppDbHelper.init().putBoolean("is_agree_protocol", true);
-        AppDbHelper.init().putLong("denyTime", System.currentTimeMillis());
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainAct main = mainScreen().get();
         waitFor(() -> main.listData.size() > 1);
         vipEnd(main).findViewById(R.id.ln_buy).performClick();
         Intent buy = shadowOf(main).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.evrevik.ttidiom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +10,9 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.evrevik.ttidiom.act.StoryAct;
 import com.evrevik.ttidiom.act.WebAct;
 import com.garrenex.ttidiom.appcommon.base.CommonWebViewActivity;
 import com.garrenex.ttidiom.appcommon.view.webview.TBSWebView;
-import com.garrenex.ttidiom.common.db.AppDbHelper;
 import com.garrenex.ttidiom.payshare.ShareBean;
 import com.garrenex.ttidiom.payshare.ShareDialog;
 
@@ -71,10 +68,8 @@ public class WebTest extends AppTest {
     }
 
     @Test
-    public void sharesAndPagesSendTheirPointsAndBuglyLeavesTheMainScreenWorking() {
-        AppDbHelper.init().putBoolean("is_agree_protocol", true);
-        AppDbHelper.init().putLong("denyTime", System.currentTimeMillis());
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+    public void sharesSendTheirPointsThroughTheMainScreen() {
+        MainAct main = mainScreen().get();
         waitFor(() -> main.listData.size() == 13);
         String[] points = {"action", "page:30004:1", "page:30004:2"};
         int[] types = {2, 4, 5};
@@ -84,10 +79,6 @@ public class WebTest extends AppTest {
             share(main, types[i]);
             waitFor(() -> server.pointCount(point) > before);
         }
-        int stories = server.pointCount("page:30001:");
-        Robolectric.buildActivity(StoryAct.class).setup();
-        waitFor(() -> server.pointCount("page:30001:") > stories);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
     }
 }

@@ -15,9 +15,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The Retrofit client of the backend (base URL from the string resource base_url). Every request carries
- * the client_token, user_token and client_deviceid headers. With the bool resource route_other_hosts_to_base_url
- * on, a request for another host (an absolute URL in Api) goes to the base URL's host with the same path.
+ * Retrofit client of the backend at base_url; every request carries the client_token, user_token and client_deviceid
+ * headers. With route_other_hosts_to_base_url on, requests for other hosts go to base_url's host, same path.
  */
 public class BaseClient {
 

@@ -52,11 +52,7 @@ public class UpLoadManagerPresenter {
         return this;
     }
 
-    /**
-     * @param localPath file to upload
-     * @param type      kind of file (sent as the form field "type")
-     * @param dir       folder on the server (form field "dir")
-     */
+    /** Uploads localPath with the form fields "type" (kind of file) and "dir" (folder on the server). */
     public void uploadFile(String localPath, String type, String dir) {
         if (showLoading) {
             if (loadingDialog == null) {

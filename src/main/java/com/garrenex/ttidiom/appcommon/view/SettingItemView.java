@@ -17,10 +17,6 @@ public class SettingItemView extends LinearLayout {
     private final ImageView ivIcon;
     private final TextView tvTitle;
 
-    public SettingItemView(Context context) {
-        this(context, null);
-    }
-
     public SettingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

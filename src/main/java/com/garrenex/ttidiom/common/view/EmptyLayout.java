@@ -23,10 +23,6 @@ public class EmptyLayout extends LinearLayout {
 
     private OnNewlyRefreshListener listener;
 
-    public EmptyLayout(Context context) {
-        this(context, null);
-    }
-
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -32,11 +32,6 @@ public class AuthorizedLogin {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 listener.authorizeSuccess(platform, data);
             }
-
-            @Override
-            public void onCancel(SHARE_MEDIA platform, int action) {
-                listener.authorizeCancel();
-            }
         });
     }
 }

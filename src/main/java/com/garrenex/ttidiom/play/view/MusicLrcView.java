@@ -23,10 +23,6 @@ public class MusicLrcView extends View {
     private float offset;
     private ValueAnimator animator;
 
-    public MusicLrcView(Context context) {
-        this(context, null);
-    }
-
     public MusicLrcView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -24,16 +24,8 @@ public class MusicSeekBar extends SeekBar {
     private boolean seekAble = true;
     private boolean tracking;
 
-    public MusicSeekBar(Context context) {
-        this(context, null);
-    }
-
     public MusicSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.seekBarStyle);
-    }
-
-    public MusicSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setMax(100);
     }
 

@@ -27,10 +27,6 @@ public class TBSWebView extends WebView {
 
     private OnWebViewListener listener;
 
-    public TBSWebView(Context context) {
-        this(context, null);
-    }
-
     public TBSWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         WebSettings settings = getSettings();
