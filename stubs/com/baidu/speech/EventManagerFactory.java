@@ -1,12 +1,16 @@
-// Stand-in for the Baidu speech SDK (a device service). There is no recogniser here: "asr.start" answers
-// "asr.ready", and the "asr.stop" that ends a started session answers "asr.end" then "asr.finish" with an error
-// and no result. "asr.cancel" ends a session with no events; the offline grammar commands do nothing.
+// Stand-in for the Baidu speech SDK (a device service). It hears the text that the system property "asr.heard"
+// names: "asr.start" answers "asr.ready", and the "asr.stop" that ends a started session answers "asr.end", a final
+// "asr.partial" whose best_result is that text, then "asr.finish". With no text set it hears nothing, and
+// "asr.finish" comes with an error and no result. "asr.cancel" ends a session with no events; the offline grammar
+// commands do nothing.
 // Events arrive on the main thread, as the real engine delivers them.
 package com.baidu.speech;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +45,13 @@ public class EventManagerFactory {
             } else if (name.equals("asr.stop") && started) {
                 started = false;
                 emit("asr.end", "{}");
-                emit("asr.finish", NO_RESULT);
+                String heard = System.getProperty("asr.heard", "");
+                if (heard.isEmpty()) {
+                    emit("asr.finish", NO_RESULT);
+                } else {
+                    emit("asr.partial", "{\"best_result\":" + JSONObject.quote(heard) + ",\"result_type\":\"final_result\"}");
+                    emit("asr.finish", "{\"error\":0}");
+                }
             } else if (name.equals("asr.cancel")) {
                 started = false;
                 main.removeCallbacksAndMessages(null);

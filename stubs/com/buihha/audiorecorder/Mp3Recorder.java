@@ -1,25 +1,27 @@
-// Stand-in for the Mp3Recorder library (a device). There is no microphone here: a recording writes an MP3 of
-// silence as long as the recording lasted, and onRecording never reports a volume, so the app sees no speech.
+// Stand-in for the Mp3Recorder library (a device). Its microphone is a sound file: the system property
+// "mp3recorder.input" names a WAV file (16-bit PCM, mono) that it hears from the start of each recording, in real
+// time, then silence; with no file set it hears silence. Every 100 ms it reports the chunk's volume (dB of its RMS)
+// through onRecording, and the take it writes is that sound, encoded to MP3 by jump3r (LAME).
 package com.buihha.audiorecorder;
 
 import android.util.Log;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 public class Mp3Recorder {
     private static final int SAMPLE_RATE = 44100;
-    private static final int SAMPLES_PER_FRAME = 1152;
-    /** An MPEG-1 Layer III frame, 32 kbit/s, 44.1 kHz, mono; all-zero side info and data decode to silence. */
-    private static final byte[] SILENT_FRAME = new byte[144 * 32000 / SAMPLE_RATE];
-
-    static {
-        SILENT_FRAME[0] = (byte) 0xFF;
-        SILENT_FRAME[1] = (byte) 0xFB;
-        SILENT_FRAME[2] = (byte) 0x10;
-        SILENT_FRAME[3] = (byte) 0xC0;
-    }
+    private static final int CHUNK_MS = 100;
 
     public interface OnRecordListener {
         void onStart();
@@ -30,43 +32,97 @@ public class Mp3Recorder {
     }
 
     private OnRecordListener listener;
-    private FileOutputStream out;
-    private long startTime;
+    private Thread thread;
+    private volatile boolean recording;
 
     public void setOnRecordListener(OnRecordListener listener) {
         this.listener = listener;
     }
 
     public boolean isRecording() {
-        return out != null;
+        return recording;
     }
 
     public void startRecording(String dirPath, String fileName) throws IOException {
         File dir = new File(dirPath);
         dir.mkdirs();
-        out = new FileOutputStream(new File(dir, fileName));
-        startTime = System.currentTimeMillis();
+        InputStream mic = microphone();
+        float rate = mic instanceof AudioInputStream ? ((AudioInputStream) mic).getFormat().getSampleRate() : SAMPLE_RATE;
+        FileOutputStream out = new FileOutputStream(new File(dir, fileName));
+        recording = true;
+        thread = new Thread(() -> record(mic, new AudioFormat(rate, 16, 1, true, false), out), "Mp3Recorder");
+        thread.start();
         if (listener != null) {
             listener.onStart();
         }
     }
 
     public void stopRecording() {
-        if (out == null) {
+        if (!recording) {
             return;
         }
-        long frames = Math.max(1, (System.currentTimeMillis() - startTime) * SAMPLE_RATE / SAMPLES_PER_FRAME / 1000);
+        recording = false;
+        thread.interrupt();
         try {
-            for (long i = 0; i < frames; i++) {
-                out.write(SILENT_FRAME);
-            }
-            out.close();
-        } catch (IOException e) {
-            Log.w("Mp3Recorder", "writing the recording failed", e);
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        out = null;
         if (listener != null) {
             listener.onStop();
         }
+    }
+
+    /** The input file as 16-bit mono PCM, or an empty stream (silence) when none is set. */
+    private static InputStream microphone() throws IOException {
+        String path = System.getProperty("mp3recorder.input");
+        if (path == null || path.isEmpty()) {
+            return InputStream.nullInputStream();
+        }
+        try {
+            AudioInputStream in = AudioSystem.getAudioInputStream(new File(path));
+            AudioFormat f = in.getFormat();
+            return AudioSystem.getAudioInputStream(new AudioFormat(f.getSampleRate(), 16, 1, true, false), in);
+        } catch (UnsupportedAudioFileException | IllegalArgumentException e) {
+            throw new IOException("mp3recorder.input is not a mono PCM WAV file: " + path, e);
+        }
+    }
+
+    /** Hears one chunk each CHUNK_MS until stopped, reports its volume and encodes it into the take. */
+    private void record(InputStream mic, AudioFormat format, FileOutputStream out) {
+        LameEncoder lame = new LameEncoder(format, 32, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_LOW, false);
+        byte[] chunk = new byte[(int) format.getSampleRate() * CHUNK_MS / 1000 * 2];
+        byte[] mp3 = new byte[chunk.length * 5 / 8 + 7200];
+        try (InputStream in = mic; FileOutputStream take = out) {
+            for (long next = System.currentTimeMillis() + CHUNK_MS; recording; next += CHUNK_MS) {
+                try {
+                    Thread.sleep(Math.max(0, next - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    break;
+                }
+                Arrays.fill(chunk, (byte) 0);
+                in.readNBytes(chunk, 0, chunk.length);
+                if (listener != null) {
+                    listener.onRecording((int) format.getSampleRate(), volume(chunk));
+                }
+                take.write(mp3, 0, lame.encodeBuffer(chunk, 0, chunk.length, mp3));
+            }
+            take.write(mp3, 0, lame.encodeFinish(mp3));
+        } catch (IOException e) {
+            Log.w("Mp3Recorder", "writing the recording failed", e);
+        } finally {
+            lame.close();
+        }
+    }
+
+    /** Loudness of 16-bit little-endian samples in dB of their RMS, 0 for silence. */
+    private static double volume(byte[] pcm) {
+        double sum = 0;
+        for (int i = 0; i < pcm.length; i += 2) {
+            int s = (short) ((pcm[i] & 0xFF) | pcm[i + 1] << 8);
+            sum += (double) s * s;
+        }
+        double rms = Math.sqrt(sum / (pcm.length / 2));
+        return rms > 1 ? 20 * Math.log10(rms) : 0;
     }
 }

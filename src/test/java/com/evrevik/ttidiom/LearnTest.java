@@ -1,5 +1,6 @@
 package com.evrevik.ttidiom;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.evrevik.ttidiom.act.LearnThreeAct;
 import com.evrevik.ttidiom.act.LearnTwoAct;
 import com.evrevik.ttidiom.act.LoginFirstAct;
 import com.evrevik.ttidiom.act.SuccessCollectAct;
+import com.garrenex.ttidiom.appcommon.constant.AppConstant;
 import com.garrenex.ttidiom.appcommon.view.webview.TBSWebView;
 import com.garrenex.ttidiom.common.db.AppDbHelper;
 
@@ -32,11 +34,21 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class LearnTest extends AppTest {
 
@@ -127,21 +139,42 @@ public class LearnTest extends AppTest {
         js(act, "stopRecord");
         waitFor(() -> "没有听到你的声音哦，再试一次吧".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(heardRaw(R.raw.no_voice));
-        for (int i = 1; i <= 7; i++) {
+
+        File voice = File.createTempFile("voice", ".wav");
+        byte[] pcm = new byte[16000 * 2 * 6];
+        for (int i = 0; i < pcm.length; i += 2) {
+            short s = (short) (8000 * Math.sin(i * Math.PI * 300 / 16000));
+            pcm[i] = (byte) s;
+            pcm[i + 1] = (byte) (s >> 8);
+        }
+        AudioFormat format = new AudioFormat(16000, 16, 1, true, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), format, pcm.length / 2), AudioFileFormat.Type.WAVE, voice);
+        System.setProperty("mp3recorder.input", voice.getPath());
+        js(act, "resetRecord");
+        waitFor(() -> web(act).getLastLoadedUrl().contains("toRecord"));
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 5200);
+        js(act, "stopRecord");
+        waitFor(() -> "javascript: nextRecord()".equals(web(act).getLastLoadedUrl()));
+
+        for (int i = 1; i <= 4; i++) {
+            System.setProperty("asr.heard", i == 1 ? "" : i < 4 ? "守株待兔" : "亡羊补牢");
             js(act, "startSpellRecord");
             js(act, "stopSpellRecord");
-            String expected = i < 7 ? "咒语好像不对哦~" : "识别成功！";
+            String expected = i < 4 ? "咒语好像不对哦~" : "识别成功！";
             ShadowToast.reset();
             waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
             if (i == 3) {
                 assertEquals("javascript: showTipsBtn(true)", web(act).getLastLoadedUrl());
                 assertTrue(heardRaw(R.raw.wrong_word));
-                js(act, "manualCollection");
-                waitFor(() -> steps("s0304").get("step3_is_finish").getAsBoolean());
             }
         }
+        waitFor(() -> steps("s0304").get("step3_is_finish").getAsBoolean());
         String url = api().getCardInfo(token("s0304")).blockingFirst().getData().get("record_url").getAsString();
         assertTrue(url.startsWith(server.baseUrl() + "files/ttjcy/record/"));
+        try (Response take = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(AppConstant.LOCAL_PATH, "record/s0304.mp3")), take.body().bytes());
+        }
         js(act, "gotoCollection");
         waitFor(() -> SuccessCollectAct.class.equals(startedBy(act)));
     }
