@@ -73,10 +73,10 @@ public class BackendServer {
     private final Path dataDir;
     private final List<Chapter> chapters = new ArrayList<>();
     private final Map<String, Section> sections = new LinkedHashMap<>();
-    private final Map<String, User> users = new HashMap<>();
+    final Map<String, User> users = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, Order> orders = new HashMap<>();
+    final Map<String, Order> orders = new HashMap<>();
     private final Map<String, Integer> points = new TreeMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
@@ -131,26 +131,6 @@ public class BackendServer {
 
     /** Times a point (E17 "action", E27 "page:PageID:PageComponentId") was counted (test hook). */
     public synchronized int pointCount(String key) { return points.getOrDefault(key, 0); }
-
-    /**
-     * Test hook only (nothing over HTTP calls it): records a paid order for the registered phone and extends
-     * its membership by the given days. Payment itself is WeChat's, which never reports paid here.
-     */
-    public synchronized void markPaid(String phone, int days) {
-        User u = users.get(phone);
-        if (u == null) throw new IllegalArgumentException("unknown phone " + phone);
-        Order o = new Order();
-        o.no = orderNo();
-        o.phone = phone;
-        o.typeId = "0";
-        o.body = days + "天会员";
-        o.totalFee = "0";
-        o.paid = true;
-        orders.put(o.no, o);
-        u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + days * DAY;
-        u.vipName = o.body;
-        u.vipTypeId = o.typeId;
-    }
 
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
@@ -662,7 +642,7 @@ public class BackendServer {
         return null;
     }
 
-    private String orderNo() { return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++seq); }
+    String orderNo() { return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++seq); }
 
     private JsonObject createOrder(Req r) {
         User u = user(r, true);

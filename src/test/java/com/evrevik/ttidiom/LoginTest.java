@@ -62,8 +62,11 @@ public class LoginTest extends AppTest {
         assertEquals(MainAct.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("isShowVip", true));
         assertTrue(UserHelper.init().isLogin());
+        Robolectric.buildActivity(SplashAct.class).setup();
+        assertTrue(UserHelper.init().isLogin());
         String firstToken = UserHelper.init().getUniqueIndication();
         ShadowLooper.idleMainLooper(61, SECONDS);
+        shadowOf(act).clearNextStartedActivities();
         assertEquals("获取验证码", tvCode.getText().toString());
         assertTrue(tvCode.isEnabled());
 

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import backend.PaidOrders;
+
 public class MainActTest extends AppTest {
     private static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
@@ -110,7 +112,7 @@ public class MainActTest extends AppTest {
         ImageView avatar = member.findViewById(R.id.iv_avatar);
         waitFor(() -> ((Request) avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
 
-        server.markPaid("13900000501", 30);
+        PaidOrders.markPaid(server, "13900000501", 30);
         MainAct vip = mainScreen().get();
         loaded(vip);
         chapter(vip, 2);
@@ -167,10 +169,22 @@ public class MainActTest extends AppTest {
     public void anExpiredLoginIsClearedAndSentToTheLoginPage() {
         UserHelper.init().setToken("cexpired", "uexpired");
         UserHelper.init().changeLoginState(true);
-        MainAct main = mainScreen().get();
+        ActivityController<MainAct> c = mainScreen();
+        MainAct main = c.get();
         waitFor(() -> startedBy(main) == LoginFirstAct.class);
         assertFalse(UserHelper.init().isLogin());
         assertEquals("", UserHelper.init().getClientToken());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(main).clearNextStartedActivities();
+        UserHelper.init().setToken("cexpired", "uexpired");
+        UserHelper.init().changeLoginState(true);
+        c.newIntent(new Intent());
+        waitFor(() -> !UserHelper.init().isLogin());
+        long t = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - t > 1000);
+        assertEquals(LoginFirstAct.class, startedBy(main));
+        shadowOf(main).getNextStartedActivity();
+        assertNull(startedBy(main));
     }
 }

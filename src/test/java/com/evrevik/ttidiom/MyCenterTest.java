@@ -67,6 +67,9 @@ public class MyCenterTest extends AppTest {
             click(act, rows[i]);
             Intent next = shadowOf(act).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (screens[i] == VipAct.class) {
+                assertEquals("成语达人", next.getStringExtra("nickname"));
+            }
         }
     }
 

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import backend.PaidOrders;
+
 public class VipTest extends AppTest {
 
     private static String text(View row, int id) {
@@ -63,7 +65,7 @@ public class VipTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("PayManager").stream().anyMatch(l -> l.msg.contains("did not take")));
         assertEquals("未开通会员", deadline.getText().toString());
 
-        server.markPaid("13900000201", 366);
+        PaidOrders.markPaid(server, "13900000201", 366);
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp paid = new PayResp();
         paid.errCode = 0;
@@ -91,9 +93,11 @@ public class VipTest extends AppTest {
         Intent pact = shadowOf(act).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), pact.getComponent().getClassName());
 
-        click(act, R.id.tv_right);
+        waitFor(() -> {
+            click(act, R.id.tv_right);
+            return "VIP专属微信“ttidiom_service”已复制".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_wx_num));
+        });
         Dialog wx = ShadowDialog.getLatestDialog();
-        assertEquals("VIP专属微信“null”已复制", text(wx.getWindow().getDecorView(), R.id.tv_wx_num));
         wx.findViewById(R.id.ll_ok).performClick();
         assertEquals("设备未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(wx.isShowing());

@@ -18,6 +18,7 @@ import com.garrenex.ttidiom.payshare.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -27,13 +28,16 @@ import java.io.File;
 public class WebTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pageLoadsAndALongPressedImageIsSaved() {
-        String url = server.baseUrl() + "help/user-terms";
+        String url = "https://m.idiom-app.example/help/child-privacy";
         WebAct act = Robolectric.buildActivity(CommonWebViewActivity.class,
-                new Intent().putExtra("url", url).putExtra("title", "用户服务协议")).setup().get();
+                new Intent().putExtra("url", url).putExtra("title", "婷婷成语王国儿童个人信息保护协议")).setup().get();
         TBSWebView web = act.findViewById(R.id.web_view);
         assertEquals(url, web.getUrl());
-        assertEquals("用户服务协议", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        TextView title = act.findViewById(R.id.tv_title);
+        assertEquals("婷婷成语王国儿童个人信息保护协议", title.getText().toString());
+        assertTrue(title.getLeft() >= act.findViewById(R.id.iv_back).getRight() && title.getLayout().getEllipsisCount(0) > 0);
 
         ShadowWebView inner = shadowOf((WebView) web.getView());
         inner.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "media/icon.png"));

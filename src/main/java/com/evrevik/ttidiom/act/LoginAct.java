@@ -102,8 +102,8 @@ public class LoginAct extends BaseActivity<ActLoginBinding> {
                                                 RegisterEntity loginBean = GsonUtils.init().fromJsonObject(bean.toString(),
                                                         RegisterEntity.class);
                                                 saveUser(loginBean);
-                                                // Only this login path clears the relogin flag. The
-                                                // register path leaves it unchanged.
+                                                // The login and register paths both clear the relogin
+                                                // flag.
                                                 AppDbHelper.init().putBoolean("is_need_relogin", false);
                                                 ToastUtils.getInstance().showToast("登录成功！");
                                                 startActivity(new Intent(LoginAct.this, MainAct.class)
@@ -247,6 +247,7 @@ public class LoginAct extends BaseActivity<ActLoginBinding> {
                                         } else {
                                             ViewManager.getInstance().finishActivity(MainAct.class);
                                             saveUser(loginBean);
+                                            AppDbHelper.init().putBoolean("is_need_relogin", false);
                                             ToastUtils.getInstance().showToast("注册成功！");
                                             startActivity(new Intent(LoginAct.this, MainAct.class)
                                                     .putExtra("isShowVip", loginBean.vip_gift)

@@ -47,8 +47,8 @@ public class MyCenterAct extends BaseActivity<ActMyCenterBinding> {
     EditText editText = null;
     String avatar;
     /**
-     * avatar and nickname are set only by setInfo after getUserInfo. saveInfo does not update
-     * nickname, so the VIP page and the edit button still get the loaded value.
+     * avatar and nickname are set by setInfo after getUserInfo, and saveInfo keeps the saved
+     * nickname, so the VIP page and the edit button get the current name.
      */
     String nickname;
     @Override
@@ -198,6 +198,7 @@ public class MyCenterAct extends BaseActivity<ActMyCenterBinding> {
                     // turns a null nickname into the text "null".
                     mBinding.tvName.setText(""+userData.user_info.getUser_nickname());
                     mBinding.etNick.setText(""+userData.user_info.getUser_nickname());
+                    nickname = userData.user_info.getUser_nickname();
                 }
             }
             @Override

@@ -223,7 +223,7 @@ public class VipAct extends BaseActivity<ActVipBinding> {
      */
     private void getWxNumber() {
         // enqueue runs the callback off the main thread. A failure leaves wxNumber unchanged.
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = (OkHttpClient) BaseClient.getRetrofit().callFactory();
 
         String url = "https://cdn.example//cywg/cywx.json";
 
