@@ -1,5 +1,5 @@
-// Stand-in for the app's backend server: serves the app's API (envelope {"code","msg","data"}), its H5 step pages,
-// help pages and placeholder media from in-memory state seeded by seed.json. It never grants VIP by itself.
+// Stand-in for the app's backend server: serves the app's API (envelope {"code","msg","data"}), the announcement
+// page and placeholder media from in-memory state seeded by seed.json. It never grants VIP by itself.
 package backend;
 
 import com.google.gson.Gson;
@@ -143,13 +143,8 @@ public class BackendServer {
         try {
             String raw = ex.getRequestURI().toString(); // getRawPath() would read "//host/..." as an authority
             String path = (raw.startsWith("/") ? raw.split("\\?", 2)[0] : ex.getRequestURI().getRawPath()).replaceAll("/{2,}", "/");
-            if (path.startsWith("/v2/") || path.startsWith("/v3/") || path.equals("/v1/page/data/statistics")
-                    || path.equals("/ttjcy/quiz")) {
+            if (path.startsWith("/v2/") || path.startsWith("/v3/") || path.equals("/v1/page/data/statistics")) {
                 api(ex, path);
-            } else if (path.equals("/ttjcy")) {
-                send(ex, 200, "text/html; charset=utf-8", read("quiz.html"));
-            } else if (path.equals("/ttjcy/recording")) {
-                send(ex, 200, "text/html; charset=utf-8", read("recording.html"));
             } else if (path.equals("/cywg/cywx.json")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("wxKf", seed.get("wxKf").getAsString());
@@ -161,7 +156,7 @@ public class BackendServer {
             } else if (path.startsWith("/files/") && uploads.containsKey(path)) {
                 send(ex, 200, type(path), uploads.get(path));
             } else {
-                String html = page(path);
+                String html = announcementPage(path);
                 if (html == null) notFound(ex);
                 else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             }
@@ -312,9 +307,7 @@ public class BackendServer {
             case "/v2/vip/goods": return goods(user(r, false));
             case "/v2/pay/order": return createOrder(r);
             case "/v2/pay/unifiedorder": return unifiedOrder(r);
-            case "/v2/version": return obj("is_update", false);
             case "/v2/upload": return upload(r);
-            case "/ttjcy/quiz": return quiz(section(r));
             default: throw new Fail(404, "接口不存在：" + path);
         }
     }
@@ -695,50 +688,16 @@ public class BackendServer {
         return obj("url", base + path.substring(1));
     }
 
-    /** Three questions for the step-2 page: meaning, idiom for a meaning, missing character. */
-    private JsonObject quiz(Section s) {
-        List<Section> all = new ArrayList<>(sections.values());
-        int at = all.indexOf(s);
-        Section a = all.get((at + 1) % all.size()), b = all.get((at + 7) % all.size());
-        JsonArray qs = new JsonArray();
-        qs.add(question("「" + s.name + "」是什么意思？", s.explain, a.explain, b.explain, at));
-        qs.add(question("哪个成语的意思是：" + s.explain, s.name, a.name, b.name, at + 1));
-        qs.add(question("填上缺少的字：" + s.name.substring(0, 3) + "□", s.name.substring(3),
-                a.name.substring(3), b.name.substring(3), at + 2));
-        return obj("section_title", s.name, "questions", qs);
-    }
-
-    private static JsonObject question(String q, String right, String w1, String w2, int shift) {
-        List<String> opts = new ArrayList<>(List.of(right, w1, w2));
-        java.util.Collections.rotate(opts, shift % 3);
-        JsonArray a = new JsonArray();
-        opts.forEach(a::add);
-        return obj("question", q, "options", a, "answer", opts.indexOf(right));
-    }
-
     // ---------------------------------------------------------------- pages and media
 
-    private String page(String path) {
-        String title = null, text = null;
-        JsonObject pages = seed.getAsJsonObject("pages");
+    /** The announcement's page, which the main screen opens in a web view; null for any other path. */
+    private String announcementPage(String path) {
         JsonObject ann = seed.getAsJsonObject("announcement");
-        if (pages.has(path)) {
-            title = pages.getAsJsonObject(path).get("title").getAsString();
-            text = pages.getAsJsonObject(path).get("text").getAsString();
-        } else if (ann != null && path.equals("/announcement/" + ann.get("token").getAsString())) {
-            title = ann.get("title").getAsString();
-            text = ann.get("text").getAsString();
-        } else if (path.startsWith("/share/")) {
-            Section s = sections.get(path.substring(7));
-            title = s == null ? seed.getAsJsonObject("invite").get("title").getAsString() : s.name;
-            text = s == null ? seed.getAsJsonObject("invite").get("subtitle").getAsString() : s.explain;
-        }
-        if (title == null) return null;
+        if (ann == null || !path.equals("/announcement/" + ann.get("token").getAsString())) return null;
+        String title = ann.get("title").getAsString();
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + esc(title) + "</title></head><body><h2>" + esc(title) + "</h2><p>" + esc(text) + "</p></body></html>";
+                + "<title>" + title + "</title></head><body><h2>" + title + "</h2><p>" + ann.get("text").getAsString() + "</p></body></html>";
     }
-
-    private static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
     /** Generated placeholder: PNG by folder size, silent audio by folder length; null if the path is not one. */
     private byte[] media(String path) {

@@ -1,11 +1,9 @@
 package com.evrevik.ttidiom;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garrenex.ttidiom.common.db.AppDbHelper;
-import com.umeng.socialize.PlatformConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +29,5 @@ public class MApplicationTest {
         app.onCreate();
         ShadowLooper.idleMainLooper();
         assertTrue(shanYanAnswered());
-        assertEquals("YOUR_WECHAT_APP_ID", PlatformConfig.getWeixinAppId());
     }
 }

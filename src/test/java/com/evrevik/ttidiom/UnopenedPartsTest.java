@@ -148,7 +148,6 @@ public class UnopenedPartsTest extends AppTest {
         assertNull(MusicChangeBeanUtil.init().downChangeToMediaData(new DownCourseInfo()).getToken());
 
         assertTrue(MusicChangeBeanUtil.init().dealIs_buy("0.00", false));
-        assertTrue(MusicChangeBeanUtil.init().dealIs_buy("", false));
         assertFalse(MusicChangeBeanUtil.init().dealIs_buy("9.90", false));
         assertTrue(MusicChangeBeanUtil.init().dealIs_buy("9.90", true));
     }

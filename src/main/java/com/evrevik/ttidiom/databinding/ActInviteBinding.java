@@ -1,19 +1,13 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.evrevik.ttidiom.R;
 
 /**
  * 邀请好友
@@ -44,36 +38,5 @@ public abstract class ActInviteBinding extends ViewDataBinding {
     this.lnTop = lnTop;
     setContainedBinding(this.lnTop);
     this.tvRule = tvRule;
-  }
-
-  @NonNull
-  public static ActInviteBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActInviteBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActInviteBinding>inflate(inflater, R.layout.act_invite, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActInviteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActInviteBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActInviteBinding>inflate(inflater, R.layout.act_invite, null, false, component);
-  }
-
-  public static ActInviteBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActInviteBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActInviteBinding)bind(component, view, R.layout.act_invite);
   }
 }

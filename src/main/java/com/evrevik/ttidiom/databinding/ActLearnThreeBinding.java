@@ -1,16 +1,11 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evrevik.ttidiom.R;
 import com.garrenex.ttidiom.appcommon.view.webview.TBSWebView;
 
 /**
@@ -29,36 +24,5 @@ public abstract class ActLearnThreeBinding extends ViewDataBinding {
     this.lnTop = lnTop;
     setContainedBinding(this.lnTop);
     this.webView = webView;
-  }
-
-  @NonNull
-  public static ActLearnThreeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActLearnThreeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActLearnThreeBinding>inflate(inflater, R.layout.act_learn_three, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActLearnThreeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActLearnThreeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActLearnThreeBinding>inflate(inflater, R.layout.act_learn_three, null, false, component);
-  }
-
-  public static ActLearnThreeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActLearnThreeBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActLearnThreeBinding)bind(component, view, R.layout.act_learn_three);
   }
 }

@@ -1,21 +1,16 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.evrevik.ttidiom.R;
 import com.garrenex.ttidiom.common.view.EmptyLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -85,36 +80,5 @@ public abstract class ActMainBinding extends ViewDataBinding {
     this.tvCount = tvCount;
     this.tvReport = tvReport;
     this.tvTop = tvTop;
-  }
-
-  @NonNull
-  public static ActMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActMainBinding>inflate(inflater, R.layout.act_main, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActMainBinding>inflate(inflater, R.layout.act_main, null, false, component);
-  }
-
-  public static ActMainBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActMainBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActMainBinding)bind(component, view, R.layout.act_main);
   }
 }

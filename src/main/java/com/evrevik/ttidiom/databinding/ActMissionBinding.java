@@ -1,18 +1,12 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.evrevik.ttidiom.R;
 
 /**
  * 任务
@@ -60,36 +54,5 @@ public abstract class ActMissionBinding extends ViewDataBinding {
     this.tvPrompt = tvPrompt;
     this.tvStoryStep = tvStoryStep;
     this.tvTalkStep = tvTalkStep;
-  }
-
-  @NonNull
-  public static ActMissionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActMissionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActMissionBinding>inflate(inflater, R.layout.act_mission, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActMissionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActMissionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActMissionBinding>inflate(inflater, R.layout.act_mission, null, false, component);
-  }
-
-  public static ActMissionBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActMissionBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActMissionBinding)bind(component, view, R.layout.act_mission);
   }
 }

@@ -1,17 +1,12 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrevik.ttidiom.R;
 import com.garrenex.ttidiom.common.view.EmptyLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -40,36 +35,5 @@ public abstract class ActMyCardBinding extends ViewDataBinding {
     setContainedBinding(this.lnTop);
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-  }
-
-  @NonNull
-  public static ActMyCardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActMyCardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActMyCardBinding>inflate(inflater, R.layout.act_my_card, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActMyCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActMyCardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActMyCardBinding>inflate(inflater, R.layout.act_my_card, null, false, component);
-  }
-
-  public static ActMyCardBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActMyCardBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActMyCardBinding)bind(component, view, R.layout.act_my_card);
   }
 }

@@ -1,20 +1,14 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.evrevik.ttidiom.R;
 
 /**
  * VIP会员
@@ -57,36 +51,5 @@ public abstract class ActVipBinding extends ViewDataBinding {
     this.tvDeadline = tvDeadline;
     this.tvName = tvName;
     this.tvRight = tvRight;
-  }
-
-  @NonNull
-  public static ActVipBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActVipBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActVipBinding>inflate(inflater, R.layout.act_vip, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActVipBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActVipBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActVipBinding>inflate(inflater, R.layout.act_vip, null, false, component);
-  }
-
-  public static ActVipBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActVipBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActVipBinding)bind(component, view, R.layout.act_vip);
   }
 }

@@ -1,18 +1,12 @@
 package com.evrevik.ttidiom.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.evrevik.ttidiom.R;
 
 /**
  * 语音识别
@@ -47,36 +41,5 @@ public abstract class ActVoiceBinding extends ViewDataBinding {
     setContainedBinding(this.lnTop);
     this.tvBottom = tvBottom;
     this.tvLog = tvLog;
-  }
-
-  @NonNull
-  public static ActVoiceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActVoiceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActVoiceBinding>inflate(inflater, R.layout.act_voice, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActVoiceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActVoiceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent component) {
-    return DataBindingUtil.<ActVoiceBinding>inflate(inflater, R.layout.act_voice, null, false, component);
-  }
-
-  public static ActVoiceBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActVoiceBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActVoiceBinding)bind(component, view, R.layout.act_voice);
   }
 }

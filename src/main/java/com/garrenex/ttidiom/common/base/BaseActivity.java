@@ -35,10 +35,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends Activity {
         mBinding = DataBindingUtil.setContentView(this, getContentViewId());
         ViewManager.getInstance().addActivity(this);
         firstInitView();
-        // firstInitView may finish the screen when its data is missing
-        if (!isFinishing()) {
-            secondInitData();
-        }
+        secondInitData();
     }
 
     @Override
