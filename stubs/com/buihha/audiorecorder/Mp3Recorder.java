@@ -46,11 +46,10 @@ public class Mp3Recorder {
     public void startRecording(String dirPath, String fileName) throws IOException {
         File dir = new File(dirPath);
         dir.mkdirs();
-        InputStream mic = microphone();
-        float rate = mic instanceof AudioInputStream ? ((AudioInputStream) mic).getFormat().getSampleRate() : SAMPLE_RATE;
+        AudioInputStream mic = microphone();
         FileOutputStream out = new FileOutputStream(new File(dir, fileName));
         recording = true;
-        thread = new Thread(() -> record(mic, new AudioFormat(rate, 16, 1, true, false), out), "Mp3Recorder");
+        thread = new Thread(() -> record(mic, out), "Mp3Recorder");
         thread.start();
         if (listener != null) {
             listener.onStart();
@@ -74,10 +73,10 @@ public class Mp3Recorder {
     }
 
     /** The input file as 16-bit mono PCM, or an empty stream (silence) when none is set. */
-    private static InputStream microphone() throws IOException {
+    private static AudioInputStream microphone() throws IOException {
         String path = System.getProperty("mp3recorder.input");
         if (path == null || path.isEmpty()) {
-            return InputStream.nullInputStream();
+            return new AudioInputStream(InputStream.nullInputStream(), new AudioFormat(SAMPLE_RATE, 16, 1, true, false), 0);
         }
         try {
             AudioInputStream in = AudioSystem.getAudioInputStream(new File(path));
@@ -89,11 +88,12 @@ public class Mp3Recorder {
     }
 
     /** Hears one chunk each CHUNK_MS until stopped, reports its volume and encodes it into the take. */
-    private void record(InputStream mic, AudioFormat format, FileOutputStream out) {
+    private void record(AudioInputStream mic, FileOutputStream out) {
+        AudioFormat format = mic.getFormat();
         LameEncoder lame = new LameEncoder(format, 32, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_LOW, false);
         byte[] chunk = new byte[(int) format.getSampleRate() * CHUNK_MS / 1000 * 2];
         byte[] mp3 = new byte[chunk.length * 5 / 8 + 7200];
-        try (InputStream in = mic; FileOutputStream take = out) {
+        try (mic; out) {
             for (long next = System.currentTimeMillis() + CHUNK_MS; recording; next += CHUNK_MS) {
                 try {
                     Thread.sleep(Math.max(0, next - System.currentTimeMillis()));
@@ -101,13 +101,13 @@ public class Mp3Recorder {
                     break;
                 }
                 Arrays.fill(chunk, (byte) 0);
-                in.readNBytes(chunk, 0, chunk.length);
+                mic.readNBytes(chunk, 0, chunk.length);
                 if (listener != null) {
                     listener.onRecording((int) format.getSampleRate(), volume(chunk));
                 }
-                take.write(mp3, 0, lame.encodeBuffer(chunk, 0, chunk.length, mp3));
+                out.write(mp3, 0, lame.encodeBuffer(chunk, 0, chunk.length, mp3));
             }
-            take.write(mp3, 0, lame.encodeFinish(mp3));
+            out.write(mp3, 0, lame.encodeFinish(mp3));
         } catch (IOException e) {
             Log.w("Mp3Recorder", "writing the recording failed", e);
         } finally {
