@@ -16,6 +16,11 @@ import com.evrevik.ttidiom.bean.IndexBean;
 import com.garrenex.ttidiom.common.db.AppDbHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,8 +31,18 @@ public class StageActTest extends AppTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
     public void cardsLoadGuestStepUploadsAndCollectMarksTheCard() {
+        // background threads are slow: each request must still carry the map as the screen sent it
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            if (Thread.currentThread().getName().startsWith("RxCached")) LockSupport.parkNanos(300_000_000);
+            task.run();
+        });
         login("13900010001");
         AppDbHelper.init().put("latest_card_token", "s0102"); // left by LearnOneAct for a guest
         IndexBean.ChapterBean chapter = new IndexBean.ChapterBean();

@@ -46,7 +46,7 @@ public class BaseClient {
                     .baseUrl(base)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                     .build();
         }
         return retrofit;

@@ -3,10 +3,10 @@ package com.garrenex.ttidiom.appcommon.https;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * Runs backend requests on the io scheduler and delivers their answers on the main thread.
+ * Sends backend requests when the screen hands them over (each is built from its parameters then, and OkHttp's
+ * dispatcher runs it) and delivers their answers on the main thread.
  */
 public class DirectRequestApiManager {
 
@@ -19,8 +19,7 @@ public class DirectRequestApiManager {
     }
 
     public <T> void addSubscription(Flowable<HttpResult<T>> flowable, HttpResultSubscriber<T> subscriber) {
-        disposables.add(flowable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(flowable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber));
     }
 }
