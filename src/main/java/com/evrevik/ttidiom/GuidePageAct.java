@@ -47,7 +47,8 @@ public class GuidePageAct extends BaseActivity<ActGuidePageBinding> {
                         llParams.setMargins(0, viewTopHeight, 0, 0);
                         mBinding.tvText.setLayoutParams(llParams);
                         Log.i(TAG, "高度变化 = " + viewTopHeight);
-                        mHandler.sendEmptyMessage(0);
+                        // mHandler is null once the page is destroyed, which ends the loop.
+                        if (mHandler != null) mHandler.sendEmptyMessage(0);
                     }
                 }, 20);
             }

@@ -13,6 +13,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SplashAct extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected int getContentViewId() {
         return R.layout.act_splash;
@@ -54,13 +56,19 @@ public class SplashAct extends BaseActivity {
             AppDbHelper.init().putBoolean("is_need_relogin", false);
         }
 
-        // Opens MainAct 3 seconds after each resume.
-        new Handler().postDelayed(new Runnable() {
+        // Opens MainAct 3 seconds after each resume; onPause cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gotoNext();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

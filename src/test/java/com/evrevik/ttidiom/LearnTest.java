@@ -98,6 +98,7 @@ public class LearnTest extends AppTest {
         assertTrue(guest.isFinishing());
 
         login("13900030001");
+        build(LearnOneAct.class, "s0302").setup().pause().stop().destroy();
         LearnOneAct act = build(LearnOneAct.class, "s0302").setup().windowFocusChanged(true).get();
         assertEquals(2, ((RecyclerView) act.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("举一反三", ((TextView) act.findViewById(R.id.tv_name)).getText().toString());

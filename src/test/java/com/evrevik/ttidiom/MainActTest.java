@@ -57,7 +57,8 @@ public class MainActTest extends AppTest {
         UserHelper.init().setToken("c1", "u1");
         UserHelper.init().changeLoginState(true);
         AppDbHelper.init().putLong("last_show_dialog_time", 123);
-        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup().pause().resume();
+        SplashAct splash = controller.get();
         assertFalse(UserHelper.init().isLogin());
         assertEquals("", UserHelper.init().getClientToken());
         assertEquals(123, AppDbHelper.init().getLong("last_show_dialog_time"));
@@ -66,6 +67,9 @@ public class MainActTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        controller.pause();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(startedBy(splash));
 
         MainAct refused = Robolectric.buildActivity(MainAct.class, next).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();

@@ -30,6 +30,7 @@ import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +42,8 @@ public class UnopenedPartsTest extends AppTest {
 
     @Test
     public void guidePageScrollsTheIntroThenGoesToMain() {
-        GuidePageAct act = Robolectric.buildActivity(GuidePageAct.class).setup().get();
+        ActivityController<GuidePageAct> controller = Robolectric.buildActivity(GuidePageAct.class).setup();
+        GuidePageAct act = controller.get();
         View text = act.findViewById(R.id.tv_text);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         int top = ((LinearLayout.LayoutParams) text.getLayoutParams()).topMargin;
@@ -52,6 +54,8 @@ public class UnopenedPartsTest extends AppTest {
         assertFalse(AppDbHelper.init().getBoolean("ISSHOWSTORY", true));
         assertEquals(MainAct.class, startedBy(act));
         assertTrue(act.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
     @Test

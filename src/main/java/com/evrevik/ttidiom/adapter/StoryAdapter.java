@@ -61,7 +61,8 @@ public class StoryAdapter extends BaseRecyclerAdapter {
         viewHolder.ivImg.setLayoutParams(text_param);
 
         // Positions 0 to 4 each play their own json file with a matching image asset folder; other
-        // positions set no animation.
+        // positions hide the view, which a recycled holder may have shown an animation in.
+        viewHolder.lottieAnimationView.setVisibility(position < 5 ? View.VISIBLE : View.INVISIBLE);
         if (position == 0) {
             viewHolder.lottieAnimationView.setAnimation("wg1.json");
             viewHolder.lottieAnimationView.setImageAssetsFolder("wg1/");

@@ -104,9 +104,9 @@ public class AudioPlayView extends FrameLayout implements MusicPlayRelevantListe
         FastClickUtils.init().setMinTimeLimit(1000L);
         //设置播放/暂停
         if(PlayManager.init().isPlaying()){
-            mBinding.ivPlay.setImageResource(R.mipmap.ic_play);
-        }else{
             mBinding.ivPlay.setImageResource(R.mipmap.ic_pause);
+        }else{
+            mBinding.ivPlay.setImageResource(R.mipmap.ic_play);
         }
     }
 
@@ -117,10 +117,6 @@ public class AudioPlayView extends FrameLayout implements MusicPlayRelevantListe
 
     public void setPlayListener(){
 
-        //判断是否快速点击
-        if(FastClickUtils.init().isClickFast()){
-            return;
-        }
         mBinding.ivPlay.setOnClickListener(new OnAntiDoubleClickListener() {
             @Override
             public void onAntiDoubleClick(View v) {

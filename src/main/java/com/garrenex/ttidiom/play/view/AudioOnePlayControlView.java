@@ -84,7 +84,7 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         //初始化监听事件
         initListener();
 
-        // Sets the 1000 ms interval that isClickFast() in setPlayListener measures against.
+        // Sets the app-wide fast-click interval to 1000 ms.
         FastClickUtils.init().setMinTimeLimit(1000);
 
         // The player may already be playing when this view is created, so the icon follows its
@@ -100,9 +100,6 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
     //点击播放
 
     public void setPlayListener(){
-        if (FastClickUtils.init().isClickFast()){
-            return;
-        }
         // The toggle asks the player for its state on each click, so the icon and rotation follow
         // the player even if it changed elsewhere.
         ivPlay.setOnClickListener(new OnAntiDoubleClickListener() {
