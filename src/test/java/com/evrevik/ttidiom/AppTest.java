@@ -35,6 +35,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Base of the app's tests: each test class gets a backend stand-in on the port of the app's base_url; every clip plays 1 s and is noted. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,14 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The next request goes through the given change, e.g. a failure or a delay of the network. */
+    static void nextRequest(Function<Flowable, Flowable> change) {
+        RxJavaPlugins.setOnFlowableAssembly(f -> {
+            RxJavaPlugins.setOnFlowableAssembly(null);
+            return change.apply(f);
+        });
     }
 
     /** The activity that the given one started last, or null. */

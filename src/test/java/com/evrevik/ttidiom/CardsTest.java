@@ -25,6 +25,8 @@ import com.garrenex.ttidiom.common.db.AppDbHelper;
 import com.garrenex.ttidiom.payshare.ShareDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.Flowable;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +50,11 @@ public class CardsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("23", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_count)).getText().toString());
 
-        ((SmartRefreshLayout) act.findViewById(R.id.refresh_layout)).autoLoadMore();
+        SmartRefreshLayout refresh = act.findViewById(R.id.refresh_layout);
+        nextRequest(f -> Flowable.error(new IOException("offline")));
+        refresh.autoLoadMore();
+        waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        refresh.autoLoadMore();
         RecyclerView grid = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.recyclerview);
         waitFor(() -> grid.getChildCount() == 23);
         grid.getLayoutManager().findViewByPosition(22).findViewById(R.id.rl_parent).performClick();

@@ -39,11 +39,16 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -178,5 +183,28 @@ public class LearnTest extends AppTest {
         }
         js(act, "gotoCollection");
         waitFor(() -> SuccessCollectAct.class.equals(startedBy(act)));
+    }
+
+    @Test
+    public void leavingWhileTheTakeUploadsIsQuiet() throws Exception {
+        login("13900030004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // where an answer's callback throws
+        ActivityController<LearnThreeAct> c = build(LearnThreeAct.class, "s0401").setup();
+        LearnThreeAct act = c.get();
+        js(act, "startRecord", "对牛弹琴");
+        waitFor(() -> web(act).getLastLoadedUrl().contains("toRecord"));
+        js(act, "stopRecord");
+        waitFor(() -> "没有听到你的声音哦，再试一次吧".equals(ShadowToast.getTextOfLatestToast()));
+        nextRequest(f -> f.delay(500, TimeUnit.MILLISECONDS)); // the upload is slow
+        js(act, "manualCollection");
+        waitFor(() -> "识别成功！".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().destroy();
+        long left = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - left > 1000);
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -82,7 +82,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void registeringAKnownPhoneSavesNothing() {
+    public void registeringAKnownPhoneSavesNothingButBindingLogsItIn() {
         String phone = "13900000061";
         LoginAct act = open(1);
         enterPhoneAndCode(act, phone);
@@ -95,6 +95,12 @@ public class LoginTest extends AppTest {
         waitFor(() -> "您已注册，请登录！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserHelper.init().isLogin());
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        LoginAct bind = open(2);
+        enterPhoneAndCode(bind, phone);
+        go(bind);
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserHelper.init().isLogin());
     }
 
     @Test

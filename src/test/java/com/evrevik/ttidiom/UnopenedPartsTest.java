@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -75,7 +74,7 @@ public class UnopenedPartsTest extends AppTest {
         assertTrue(((TextView) act.findViewById(R.id.tv_log)).getText().toString().startsWith("输入参数：{\"decoder\":2"));
         act.findViewById(R.id.btn_stop).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Result Params:nameasr.finish识别结束")));
+        assertTrue(((TextView) act.findViewById(R.id.tv_log)).getText().toString().contains("nameasr.finish识别结束"));
     }
 
     /** Answers AndPermission's permission request (its bridge screen) with a refusal. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class WebTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pageLoadsAndALongPressedImageIsSaved() {
+    public void pageLoadsAndALongPressedImageIsSaved() throws Exception {
         String url = "https://m.idiom-app.example/help/child-privacy";
         WebAct act = Robolectric.buildActivity(CommonWebViewActivity.class,
                 new Intent().putExtra("url", url).putExtra("title", "婷婷成语王国儿童个人信息保护协议")).setup().get();
@@ -43,7 +44,7 @@ public class WebTest extends AppTest {
         inner.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "media/icon.png"));
         web.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), act.getPackageName());
         waitFor(() -> dir.list() != null && dir.list().length == 1 && dir.list()[0].endsWith(".JPEG"));
 
@@ -51,6 +52,10 @@ public class WebTest extends AppTest {
         web.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+
+        File images = new File(new File(Environment.getExternalStorageDirectory(), act.getPackageName()), "images");
+        assertTrue(images.getParentFile().mkdirs() && images.createNewFile());
+        act.saveImageToGallery(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     }
 
     @Test

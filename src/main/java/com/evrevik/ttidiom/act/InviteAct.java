@@ -176,5 +176,6 @@ public class InviteAct extends BaseActivity<ActInviteBinding> {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unsubscribe(this);
+        if (animatorSet != null) animatorSet.cancel();
     }
 }

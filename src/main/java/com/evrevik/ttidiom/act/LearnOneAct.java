@@ -313,7 +313,10 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
     protected void onDestroy() {
         super.onDestroy();
         if (completeDialog != null) completeDialog = null;
-        if (mediaPlayer != null) mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         PlayManager.init().stopMusic();
         m_wklk.release();
     }
@@ -339,6 +342,8 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
             adapter.setHeight(mBinding.lnContent.getHeight());
             mBinding.recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            // A new adapter starts at its first page; stay on the page the dots mark.
+            mBinding.recyclerView.scrollToPosition(currentPosition);
         }
     }
 

@@ -401,6 +401,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         // Removing pending messages stops the timer ticks. Nulling the handler makes the mHandler
         // null checks in callbacks skip work that arrives after destruction.
@@ -521,7 +522,8 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                 e.printStackTrace();
             }
         }
-        // Starts the one-second tick chain handled by message 9.
+        // Starts the one-second tick chain handled by message 9; an earlier stop left stopCount set.
+        stopCount = false;
         mHandler.sendEmptyMessage(9);
     }
 //===================以上关于录音的代码===============================
@@ -540,6 +542,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                 // gives 6200 ms, which passes.
                 case 4://录音完成
                     if (!isTalked) {//没有讲话
+                        mediaPlayer.release();
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_voice);
                         playVoice();
                         ToastUtils.show("没有听到你的声音哦，再试一次吧");
@@ -617,6 +620,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                         ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: showTipsBtn(true)");
                     }
                     ToastUtils.show("咒语好像不对哦~");
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong_word);
                     playVoice();
                     break;
@@ -705,16 +709,18 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                 // Only the first returned URL is used as the recording URL. Message 3 then reports
                 // it to the backend.
                 if (urlList.size() > 0) {
-                    loadingDialog.dismiss();
+                    // onDestroy nulls the dialog and the handler, so an upload that ends after
+                    // the user left does nothing more here.
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     recordUrl = urlList.get(0);
-                    mHandler.sendEmptyMessage(3);
+                    if (mHandler != null) mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onFailure() {
                 super.onFailure();
-                loadingDialog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismiss();
                 com.garrenex.ttidiom.appcommon.utils.ToastUtils.getInstance().showToast("上传失败");
                 isUploading = false;
             }
@@ -824,7 +830,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -111,7 +111,9 @@ public class LearnTwoAct extends BaseActivity<ActLearnTwoBinding> {
       @JavascriptInterface
       public void exerciseComplete() {
           Log.e("LearnTwoAct","exerciseComplete :");
-          mHandler.sendEmptyMessage(0);
+          // onDestroy nulls mHandler on the UI thread, so it is read once here.
+          Handler handler = mHandler;
+          if (handler != null) handler.sendEmptyMessage(0);
       }
 
     }
@@ -223,7 +225,7 @@ public class LearnTwoAct extends BaseActivity<ActLearnTwoBinding> {
 
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // for new api versions.
             View decorView = getWindow().getDecorView();

@@ -55,8 +55,8 @@ public class LoginAct extends BaseActivity<ActLoginBinding> {
             if (type == 0) {
                 mBinding.btnGo.setText("登录");
             } else if (type == 2) {
-                // Type 2 is labelled as login, but the click handler calls login only for type 0,
-                // so type 2 goes straight to goRegister.
+                // Type 2 logs in like type 0; an unregistered phone then registers with the
+                // WeChat identity from the extras.
                 mBinding.ivRemind.setVisibility(View.GONE);
                 mBinding.bindingLl.setVisibility(View.VISIBLE);
                 mBinding.btnGo.setText("登录");
@@ -77,7 +77,7 @@ public class LoginAct extends BaseActivity<ActLoginBinding> {
                     } else if (TextUtils.isEmpty(code)) {
                         mBinding.etCode.requestFocus();
                         ToastUtils.getInstance().showToast("请输入验证码！");
-                    } else if (type == 0) {
+                    } else if (type == 0 || type == 2) {
                         DirectRequestApiManager.init()
                                 .addSubscription(BaseClient.getRetrofit().create(Api.class).login(phone, code, 9),
                                         new HttpResultSubscriber<JsonObject>() {

@@ -245,9 +245,8 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
                     @Override
                     public void onSuccess(JsonObject result, String msg) {
                         // Any running MainAct is closed before a new one starts, so only one
-                        // instance remains. If the result is null, nothing further happens and
-                        // this screen stays open.
-                        ViewManager.getInstance().finishActivity(MainAct.class);
+                        // instance remains. If the result is null or unparsable, nothing further
+                        // happens and this screen and MainAct stay open.
                         Log.i("fancy", "第三方登录成功！");
                         if (result != null) {
                             RegisterEntity userEntity = GsonUtils.init().fromJsonObject(result.toString(), RegisterEntity.class);
@@ -257,6 +256,7 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
                                 com.hjq.toast.ToastUtils.show("授权信息没有采集到哦，请重试一下吧！");
                                 return;
                             }
+                            ViewManager.getInstance().finishActivity(MainAct.class);
                             saveUser(userEntity);
                             // Written only after the tokens are stored, which marks the session as
                             // valid.

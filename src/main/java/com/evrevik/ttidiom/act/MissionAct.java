@@ -99,6 +99,8 @@ public class MissionAct extends BaseActivity<ActMissionBinding> {
                     }
                     return;
                 }
+                // Like the story row, wait until getIdiomData has filled mData.
+                if (mData==null) return;
                 startActivity(new Intent(getContext(),LearnTwoAct.class).putExtra("data", mData).putExtra("position",clickPosition));
             }
         });
@@ -114,6 +116,7 @@ public class MissionAct extends BaseActivity<ActMissionBinding> {
                     }
                     return;
                 }
+                if (mData==null) return;
                 startActivity(new Intent(getContext(),LearnThreeAct.class).putExtra("data", mData).putExtra("position",clickPosition));
             }
         });

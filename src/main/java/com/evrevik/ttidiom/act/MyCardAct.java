@@ -117,6 +117,8 @@ public class MyCardAct extends BaseActivity<ActMyCardBinding> {
                           @Override
                           public void onFailure(int code, Throwable e) {
                               ToastUtils.getInstance().showToast(e.getMessage());
+                              // A failed load-more is asked for again by the next pull.
+                              if (pageNumber > 0) pageNumber--;
                               finishRefresh();
                           }
 

@@ -275,6 +275,8 @@ public class StageAct extends BaseActivity<ActStageBinding> {
             @Override
             public void onFailure(int code, Throwable e) {
                 ToastUtils.getInstance().showToast(e.getMessage());
+                // A failed load-more is asked for again by the next pull.
+                if (pageNumber > 0) pageNumber--;
                 finishRefresh();
             }
 
@@ -305,6 +307,7 @@ public class StageAct extends BaseActivity<ActStageBinding> {
                     getSound();
                     setViewData(bean);
                 } else {
+                    if (pageNumber > 0) pageNumber--;
                     finishRefresh();
                 }
             }

@@ -258,8 +258,11 @@ public class StoryAct extends BaseActivity<ActStartViewBinding> {
         // A zero delay still defers the switch until the current click handling has returned.
         new Handler().postDelayed(() -> {
             // Stopping and clearing the listener first keeps playComplete from calling playMusic
-            // on a finishing page.
+            // on a finishing page; the endless pulse is cancelled as goBack does.
             stopSound();
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
             startActivity(new Intent(StoryAct.this, MainAct.class));
             finish();
         }, 0);

@@ -247,6 +247,7 @@ public class VipAct extends BaseActivity<ActVipBinding> {
                         e.printStackTrace();
                     }
                 }
+                response.close();
             }
         });
     }

@@ -96,6 +96,7 @@ public class VoiceAct extends BaseActivity<ActVoiceBinding> implements EventList
         super.onDestroy();
         // Cancels any running recognition before the offline grammar is unloaded.
         asr.send("asr.cancel", "{}", null, 0, 0);
+        asr.unregisterListener(this);
         if (enableOffline) {
             unloadOfflineEngine();
         }
@@ -203,6 +204,7 @@ public class VoiceAct extends BaseActivity<ActVoiceBinding> implements EventList
                 Log.d(TAG, "Result Params:" + logTxt);
             }
         }
+        printLog(logTxt);
     }
 
     private void requestPermission() {

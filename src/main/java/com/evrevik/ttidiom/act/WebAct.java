@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.act;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -123,7 +124,6 @@ public class WebAct extends BaseActivity<ActWebviewBinding> {
                 String extra = result.getExtra();
                 if (URLUtil.isValidUrl(extra)) {
                     saveWebIMG(extra);
-                    Toast.makeText(getContext(), "图片保存成功", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getContext(), "图片保存失败", Toast.LENGTH_LONG).show();
                 }
@@ -152,7 +152,13 @@ public class WebAct extends BaseActivity<ActWebviewBinding> {
                         //aBitMap 就是 获得到的bitmap对象
                         //保存图
                         SaveFile saveFile = new SaveFile(WebAct.this.getContext());
-                        saveFile.saveBitmap(aBitMap, System.currentTimeMillis() + ".JPEG");
+                        boolean saved = saveFile.saveBitmap(aBitMap, System.currentTimeMillis() + ".JPEG");
+                        Toast.makeText(getContext(), saved ? "图片保存成功" : "图片保存失败", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        Toast.makeText(getContext(), "图片保存失败", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -166,17 +172,16 @@ public class WebAct extends BaseActivity<ActWebviewBinding> {
         if (file.mkdirs() || file.isDirectory()) {
             file = new File(file, fileName);
         } else {
-            file = null;
+            return;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        // The stream is closed even when writing fails, and a file that failed is not added to
+        // the gallery.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // 其次把文件插入到系统图库
         try {

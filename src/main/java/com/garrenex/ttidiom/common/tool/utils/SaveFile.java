@@ -21,20 +21,22 @@ public class SaveFile {
         this.context = context;
     }
 
-    public void saveBitmap(Bitmap bitmap, String fileName) {
+    /** Returns whether the picture was written. */
+    public boolean saveBitmap(Bitmap bitmap, String fileName) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 context.getPackageName());
         if (!FileUtils.createOrExistsDir(dir)) {
             Log.e("SaveFile", "can't create " + dir);
-            return;
+            return false;
         }
         File file = new File(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             Log.e("SaveFile", "can't write " + file, e);
-            return;
+            return false;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+        return true;
     }
 }
