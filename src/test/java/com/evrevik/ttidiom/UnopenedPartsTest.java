@@ -24,7 +24,10 @@ import com.garrenex.ttidiom.appcommon.view.seekbar.MusicSeekBar;
 import com.garrenex.ttidiom.common.db.AppDbHelper;
 import com.garrenex.ttidiom.play.bean.CourseInfoBean;
 import com.garrenex.ttidiom.play.music.MusicChangeBeanUtil;
+import com.garrenex.ttidiom.play.music.PlayManager;
 import com.garrenex.ttidiom.play.music.PlayOneManager;
+import com.garrenex.ttidiom.play.music.PlayThreeManager;
+import com.garrenex.ttidiom.play.music.PlayTwoManager;
 import com.garrenex.ttidiom.play.view.AudioOnePlayControlView;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 public class UnopenedPartsTest extends AppTest {
@@ -114,6 +118,36 @@ public class UnopenedPartsTest extends AppTest {
         assertEquals(View.GONE, view.findViewById(R.id.audio_lrcView).getVisibility());
         PlayOneManager.init().stopMusic();
         view.endView();
+        PlayOneManager.init().playMusic(server.baseUrl() + "media/narration/s0101.mp3");
+        waitFor(() -> PlayOneManager.init().isPlaying());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Calls the method of the manager that the class's init() hands out now. */
+    private static Object call(Class<?> type, String method, Object... args) {
+        try {
+            for (Method m : type.getMethods()) {
+                if (m.getName().equals(method)) return m.invoke(type.getMethod("init").invoke(null), args);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        throw new IllegalArgumentException(method);
+    }
+
+    @Test
+    public void playersPlayAgainAfterAStopOrARelease() {
+        String url = server.baseUrl() + "media/narration/s0101.mp3";
+        for (Class<?> type : new Class<?>[]{PlayManager.class, PlayOneManager.class, PlayTwoManager.class, PlayThreeManager.class}) {
+            call(type, "playMusic", url);
+            waitFor(() -> (Boolean) call(type, "isPlaying"));
+            call(type, "stopMusic");
+            call(type, "playOrPause");
+            waitFor(() -> (Boolean) call(type, "isPlaying"));
+            call(type, "releaseMusic");
+            call(type, "playMusic", url);
+            waitFor(() -> (Boolean) call(type, "isPlaying"));
+        }
     }
 
     @Test
@@ -140,14 +174,16 @@ public class UnopenedPartsTest extends AppTest {
     }
 
     @Test
-    public void courseBeansKeepTheLocalPathAndFreeMeansBought() {
+    public void courseBeansKeepTheMediaAndLyricPathsAndFreeMeansBought() {
         CourseInfoBean course = new CourseInfoBean();
         course.setToken("a1");
-        course.setCourse_lyric_path("/sdcard/c2.mp3");
+        course.setCourse_lyric_path("/sdcard/c2.lrc");
         course.setCourse_media(new CourseInfoBean.CourseMediaBean());
+        course.getCourse_media().setPath("/sdcard/c2.mp3");
         CourseInfoBean back = MusicChangeBeanUtil.init().downChangeToMediaData(MusicChangeBeanUtil.init().musicPlayToMusicDownBean(course));
         assertEquals("a1", back.getToken());
         assertEquals("/sdcard/c2.mp3", back.getCourse_media().getPath());
+        assertEquals("/sdcard/c2.lrc", back.getCourse_lyric_path());
         assertNull(MusicChangeBeanUtil.init().downChangeToMediaData(new DownCourseInfo()).getToken());
 
         assertTrue(MusicChangeBeanUtil.init().dealIs_buy("0.00", false));

@@ -163,6 +163,10 @@ public class DownCourseInfo {
         return course_lyric_path;
     }
 
+    public void setCourse_lyric_path(String course_lyric_path) {
+        this.course_lyric_path = course_lyric_path;
+    }
+
     public String getTeacher_name() {
         return teacher_name;
     }

@@ -57,7 +57,8 @@ public class MusicChangeBeanUtil {
         musicPlayBean.setCourse_time(curCourseBean.getCourse_media().getSeconds());
         musicPlayBean.setCourse_loves(curCourseBean.getCourse_like_num());
 
-        musicPlayBean.setLocal_path(curCourseBean.getCourse_lyric_path());//真实地址
+        musicPlayBean.setLocal_path(curCourseBean.getCourse_media().getPath());//真实地址
+        musicPlayBean.setCourse_lyric_path(curCourseBean.getCourse_lyric_path());
 
         //老师
         musicPlayBean.setTeacher_name(curCourseBean.getTeacher_name());//老师名称

@@ -239,7 +239,9 @@ public class PlayMainPageManager {
         mPlayer.stop();
         mPlayer.reset();
 
-        // Ends the one-second progress tick; the position field keeps its last value.
+        // Ends the one-second progress tick. The reset player holds no track, so the position goes
+        // negative and continueMusic plays lastPlayUrl again.
+        currentPlayPosition = -1;
         handler.removeMessages(19999);
     }
 

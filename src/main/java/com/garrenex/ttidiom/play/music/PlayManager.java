@@ -242,14 +242,17 @@ public class PlayManager {
         mPlayer.stop();
         mPlayer.reset();
 
-        // Stops the one-second progress messages; currentPlayPosition keeps its last value.
+        // Stops the one-second progress messages. The reset player holds no track, so the
+        // position goes negative and continueMusic plays lastPlayUrl again.
+        currentPlayPosition = -1;
         handler.removeMessages(9999);
     }
 
     public void releaseMusic() {
         stopMusic();
-        // The released player stays in the static field; nothing here recreates it.
         mPlayer.release();
+        // The next init() builds a new player instead of handing out the released one.
+        manager = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

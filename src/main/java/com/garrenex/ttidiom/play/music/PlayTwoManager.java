@@ -226,7 +226,9 @@ public class PlayTwoManager{
         if (mPlayer == null) return;
         mPlayer.stop();
         mPlayer.reset();
-        // Ends the once-a-second progress reports. currentPlayPosition keeps its last value.
+        // Ends the once-a-second progress reports. The reset player holds no track, so the
+        // position goes negative and continueMusic plays lastPlayUrl again.
+        currentPlayPosition = -1;
         handler.removeMessages(29999);
     }
 
@@ -235,6 +237,8 @@ public class PlayTwoManager{
         // notice reaches the listener.
         stopMusic();
         mPlayer.release();
+        // The next init() builds a new player instead of handing out the released one.
+        manager = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -218,8 +218,9 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         if (progressf <= 100f) {
             sbProgress.setCurrentProgress(progressf);
         }
+        // endView drops the lyric view while the player may go on.
         //根据进度刷新歌词
-        if (audioLrcView.hasLrc()) {
+        if (audioLrcView != null && audioLrcView.hasLrc()) {
             //根据进度刷新歌词
             audioLrcView.updateTime(progress);
         }
@@ -261,8 +262,8 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         audioLrcView.setVisibility(isShowLyric ? VISIBLE : GONE);
         rlCover.setVisibility(isShowLyric ? GONE : VISIBLE);
         if (!isShowLyric){
-            // A new animator is built each time the cover is shown. startAnimation does nothing
-            // while it is null.
+            // A new animator replaces the earlier one each time the cover is shown.
+            // startAnimation does nothing while it is null.
             initPlayAnimation();
             startAnimation();
         }
@@ -293,6 +294,10 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
      * 初始化 动画
      */
     public void initPlayAnimation() {
+        // The earlier animator is ended first, or it would keep turning out of reach.
+        if (rotateAnimation != null) {
+            rotateAnimation.end();
+        }
         rotateAnimation = ObjectAnimator.ofFloat(ivCover, "rotation", 0f, 360f);
         rotateAnimation.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
