@@ -1,7 +1,8 @@
 package com.garrenex.ttidiom.common.tool.utils;
 
 /**
- * App-wide fast-click setting: the minimum time between two accepted clicks.
+ * App-wide fast-click interval that the play views set. Nothing reads it: clicks are gated per listener by
+ * OnAntiDoubleClickListener, and setting up a view is not a click.
  */
 public class FastClickUtils {
 
