@@ -120,15 +120,15 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
             finish();
                 return;
         }
-        ((ActLearnThreeBinding) mBinding).lnTop.ivBack.setOnClickListener(v -> finish());
-        ((ActLearnThreeBinding) mBinding).lnTop.tvTitle.setText("录成语");
+        mBinding.lnTop.ivBack.setOnClickListener(v -> finish());
+        mBinding.lnTop.tvTitle.setText("录成语");
 
         loadingRemindDialog = new LoadingRemindDialog(this);
         loadingRemindDialog.setCanceledOnTouchOutside(true);
         loadingRemindDialog.showLoading("页面加载中...");
-        ((ActLearnThreeBinding) mBinding).webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        ((ActLearnThreeBinding) mBinding).webView.loadUrl("https://m.idiomapp.example/ttjcy/recording");
-        ((ActLearnThreeBinding) mBinding).webView.addJavascriptInterface(new ClickTransferData(), "android");
+        mBinding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        mBinding.webView.loadUrl("https://m.idiomapp.example/ttjcy/recording");
+        mBinding.webView.addJavascriptInterface(new ClickTransferData(), "android");
         initListener();
     }
 
@@ -372,14 +372,14 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
     protected void onPause() {
         // Tells the page the app went to the background; onResume sends the matching call.
         super.onPause();
-        ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript:appDidEnterBackground()");
+        mBinding.webView.loadUrl("javascript:appDidEnterBackground()");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActLearnThreeBinding) mBinding).webView.onResume();
-        ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript:appDidEnterPlayground()");
+        mBinding.webView.onResume();
+        mBinding.webView.loadUrl("javascript:appDidEnterPlayground()");
         hideBottomUIMenu();
     }
 
@@ -409,9 +409,9 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        ((ActLearnThreeBinding) mBinding).webView.clearCache(true);//强制清除缓存
-        ((ActLearnThreeBinding) mBinding).webView.clearFormData();
-        ((ActLearnThreeBinding) mBinding).webView.destroy();
+        mBinding.webView.clearCache(true);//强制清除缓存
+        mBinding.webView.clearFormData();
+        mBinding.webView.destroy();
 
         if (loadingDialog != null) {
             loadingDialog = null;
@@ -481,7 +481,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: toRecord()");
+                            mBinding.webView.loadUrl("javascript: toRecord()");
                         }
                     });
                     recordTime = 0;
@@ -546,16 +546,16 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_voice);
                         playVoice();
                         ToastUtils.show("没有听到你的声音哦，再试一次吧");
-                        ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: resetStoryUIRecord()");
+                        mBinding.webView.loadUrl("javascript: resetStoryUIRecord()");
                         return;
                     }
                     if (recordTime < 5 * 1000) {
                         ToastUtils.show("录音时间不能少于5s！");
-                        ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: resetStoryUIRecord()");
+                        mBinding.webView.loadUrl("javascript: resetStoryUIRecord()");
                         return;
                     }
                     PlayThreeManager.init().stopMusic();
-                    ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: nextRecord()");
+                    mBinding.webView.loadUrl("javascript: nextRecord()");
                     break;
                 // Messages 5 and 1 both end the tick chain and stop the MP3 recorder. The
                 // recorder's onStop then sends message 4.
@@ -570,7 +570,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                 // file.
                 case 2:
                     ToastUtils.show("识别成功！");
-                    ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: incantationStatus('success')");
+                    mBinding.webView.loadUrl("javascript: incantationStatus('success')");
 
                     if (loadingDialog == null) {
                         loadingDialog = new LoadingRemindDialog(getContext());
@@ -598,7 +598,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                     PlayThreeManager.init().pauseMusic();
                     break;
                 case 14:
-                    ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: musicFinish()");
+                    mBinding.webView.loadUrl("javascript: musicFinish()");
                     //播放结束
                     break;
                 case 16:
@@ -609,15 +609,15 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                 // button hidden.
                 case 6://开始进行语音识别
                     startDistinguish();
-                    ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: showTipsBtn(false)");
-                    ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: toSpellRecord()");
+                    mBinding.webView.loadUrl("javascript: showTipsBtn(false)");
+                    mBinding.webView.loadUrl("javascript: toSpellRecord()");
                     break;
                 case 7:
-                    ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: incantationStatus('fail')");
+                    mBinding.webView.loadUrl("javascript: incantationStatus('fail')");
                     // The tips button appears from the third failed attempt on. currSpeechCount is
                     // already incremented before message 7 is sent.
                     if (currSpeechCount >= 3) {
-                        ((ActLearnThreeBinding) mBinding).webView.loadUrl("javascript: showTipsBtn(true)");
+                        mBinding.webView.loadUrl("javascript: showTipsBtn(true)");
                     }
                     ToastUtils.show("咒语好像不对哦~");
                     mediaPlayer.release();
@@ -760,7 +760,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
 
     private void initListener() {
 
-        ((ActLearnThreeBinding) mBinding).webView.setOnWebViewListener(new TBSWebView.OnWebViewListener() {
+        mBinding.webView.setOnWebViewListener(new TBSWebView.OnWebViewListener() {
             @Override
             public void onStart() {
 
@@ -799,7 +799,7 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
                 + "&&client_deviceid==" + deviceUniqueIndicationCode + "&&token=="
                 + mData.token + "" + "\")";
         Log.i(TAG, "javascript:initPageData");
-        ((ActLearnThreeBinding) mBinding).webView.loadUrl(jsName);
+        mBinding.webView.loadUrl(jsName);
     }
 
 
