@@ -254,9 +254,9 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is SCROLL_STATE_IDLE, so the dots update only after the snap settles,
+                // The dots update only once the scroll is idle, after the snap settles,
                 // based on the first visible item.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         currentPosition = 0;
                         switchDot(currentPosition);
