@@ -51,11 +51,11 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
     private PagerSnapHelper snapHelper;
     int currentPosition = 0;
     CompleteDialog completeDialog;
-    PowerManager.WakeLock m_wklk;
+    PowerManager.WakeLock wakeLock;
     int clickPosition = 0;
     private MediaPlayer mediaPlayer;
     private int clickCount = 0;
-    private long lastBackTime = 0;
+    private long lastClickTime = 0;
 
     @Override
     protected int getContentViewId() {
@@ -67,8 +67,8 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
     protected void firstInitView() {
         // Keeps the screen on, dimmed, while studying. The lock is acquired here and again in
         // onResume, and released in onPause and onDestroy.
-        m_wklk = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "LearnOneActTag");
-        m_wklk.acquire();
+        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "LearnOneActTag");
+        wakeLock.acquire();
 
         mBinding.lnTop.ivBack.setOnClickListener(view -> showBackDialog());
         mBinding.lnTop.tvTitle.setText("学成语");
@@ -109,10 +109,10 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
                 playFinish();
                 Log.i(TAG, "点击次数够了，测试提交记录！");
             } else {
-                if (System.currentTimeMillis() - lastBackTime > 1000L) {
+                if (System.currentTimeMillis() - lastClickTime > 1000L) {
                     clickCount = 0;
                 } else clickCount++;
-                lastBackTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
             }
         });
     }
@@ -318,19 +318,19 @@ public class LearnOneAct extends BaseActivity<ActLearnOneBinding> {
             mediaPlayer.release();
         }
         PlayManager.init().stopMusic();
-        m_wklk.release();
+        wakeLock.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        m_wklk.acquire();
+        wakeLock.acquire();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        m_wklk.release();
+        wakeLock.release();
     }
 
     @Override
