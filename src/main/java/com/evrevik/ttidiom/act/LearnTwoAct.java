@@ -67,11 +67,11 @@ public class LearnTwoAct extends BaseActivity<ActLearnTwoBinding> {
         String  client_deviceid= SystemUtil.getDeviceUniqueIndicationCode(this);
         // Values are joined as key==value pairs separated by &&. For example, client token "ab",
         // device "d1" and token "t9" give "client_token==ab&&client_deviceid==d1&&token==t9".
-        String token="client_token"+"=="+ AppDbHelper.init().getString("client_token")+"&&"+"client_deviceid"+
+        String pageData="client_token"+"=="+ AppDbHelper.init().getString("client_token")+"&&"+"client_deviceid"+
                      "=="+client_deviceid+"&&"+"token"+"=="+mData.token;//网页使用--字符串拼接
         // The string goes into a double-quoted JavaScript literal without escaping, so a value
         // containing a quote or backslash would break the call.
-        String uri="javascript:"+"initPageData(\""+token+"\")";
+        String uri="javascript:"+"initPageData(\""+pageData+"\")";
         mBinding.webView.loadUrl(uri);
     }
 
