@@ -100,7 +100,6 @@ public class StageAct extends BaseActivity<ActStageBinding> {
         mBinding.recyclerView.setLayoutManager(layoutManager);
         mBinding.recyclerView.setNestedScrollingEnabled(false);
         adapter = new StageCardAdapter(getContext());
-        StageAct act = this;
         adapter.setListener(position -> {
             // Any chapter sound is stopped before the mission screen opens with the tapped card
             // and its position.
@@ -115,11 +114,11 @@ public class StageAct extends BaseActivity<ActStageBinding> {
         mBinding.refreshLayout.setEnableLoadMore(true);
 
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            Log.i(act.TAG, "下拉刷新= " + pageNumber);
+            Log.i(TAG, "下拉刷新= " + pageNumber);
             // With page_count 3, pages 0 to 2 exist. At pageNumber 2, load-more ends without
             // sending a request.
             if (pageNumber >= totalPage - 1) {
-                Log.i(act.TAG, "下拉刷新终止= " + pageNumber);
+                Log.i(TAG, "下拉刷新终止= " + pageNumber);
                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
