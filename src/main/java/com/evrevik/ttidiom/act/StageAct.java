@@ -85,10 +85,10 @@ public class StageAct extends BaseActivity<ActStageBinding> {
 
         // An Integer event marks the card at that position as collected. Positions outside the
         // current list are ignored.
-        EventBus.getInstance().subscribe(this, Integer.class, integer -> {
-            if (integer < dataList.size()) {
-                dataList.get(integer).is_collect = true;
-                adapter.notifyItemChanged(integer);
+        EventBus.getInstance().subscribe(this, Integer.class, position -> {
+            if (position < dataList.size()) {
+                dataList.get(position).is_collect = true;
+                adapter.notifyItemChanged(position);
             }
         });
     }
