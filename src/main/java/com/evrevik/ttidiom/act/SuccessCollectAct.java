@@ -167,10 +167,10 @@ public class SuccessCollectAct extends BaseActivity<ActCompleteCollectBinding> {
     }
 
     private void setInfo(CollectedData cardInfo) {
-        int screenWidth = TextViewUtils.init().getDpValue(getContext(), R.dimen.margin_010);
+        int radius = TextViewUtils.init().getDpValue(getContext(), R.dimen.margin_010);
         // Skips loading when the page no longer has a context.
         if (getContext() == null) return;
-        ImageUtil.imageLoadFillet(getContext(), cardInfo.section_front_cover, screenWidth, 0, mBinding.ivContent, R.mipmap.bg_card_detail_temp);
+        ImageUtil.imageLoadFillet(getContext(), cardInfo.section_front_cover, radius, 0, mBinding.ivContent, R.mipmap.bg_card_detail_temp);
         mBinding.tvName.setText(cardInfo.section_title);
         share_info = cardInfo.share_info;
     }
