@@ -238,9 +238,8 @@ public class VoiceAct extends BaseActivity<ActVoiceBinding> implements EventList
     private boolean checkPermission() {
         PackageManager pm = this.getPackageManager();
         // True only when RECORD_AUDIO is granted to the package named here.
-        boolean has_permission = (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.RECORD_AUDIO", "com.evrevik.ttidiom"));
-        return has_permission;
+        return PackageManager.PERMISSION_GRANTED ==
+                pm.checkPermission("android.permission.RECORD_AUDIO", "com.evrevik.ttidiom");
     }
 
     /**
