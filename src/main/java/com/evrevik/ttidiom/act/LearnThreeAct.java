@@ -281,9 +281,8 @@ public class LearnThreeAct extends BaseActivity<ActLearnThreeBinding> implements
         } else if (name.equals("asr.finish")) {
             //识别结束
             logTxt += "识别结束";
-            String json = null;
             // 识别结束后发送停止命令
-            asr.send("asr.stop", json, null, 0, 0);
+            asr.send("asr.stop", null, null, 0, 0);
             Log.d(TAG, "Result Params:" + logTxt);
                 // Matching happens only once asr.finish arrives, never on partial results.
                 compareDistinguish();
