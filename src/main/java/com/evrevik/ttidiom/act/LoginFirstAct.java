@@ -120,26 +120,27 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
     /**
      * Builds the agreement sentence with three tappable titles. Each span is located with indexOf.
      * If a title string is edited so it no longer appears, indexOf returns -1 and setSpan throws.
-     * For example, str1 has 7 characters and str2 has 12, so the privacy span covers [7, 19).
+     * For example, readAndAgree has 7 characters and privacyPolicyTitle has 12, so the privacy span
+     * covers [7, 19).
      */
     public void initAgreement() {
-        String str1 = "我已阅读并同意";
-        String str2 = "《婷婷成语王国隐私政策》";
-        String str3 = "、";
-        String str4 = "《婷婷成语王国儿童个人信息保护协议》";
-        String str6 = "《婷婷成语王国用户服务协议》";
+        String readAndAgree = "我已阅读并同意";
+        String privacyPolicyTitle = "《婷婷成语王国隐私政策》";
+        String listComma = "、";
+        String childPrivacyPolicyTitle = "《婷婷成语王国儿童个人信息保护协议》";
+        String userAgreementTitle = "《婷婷成语王国用户服务协议》";
 
         StringBuilder sb = new StringBuilder();
-        sb.append(str1)
-                .append(str2)
-                .append(str3)
-                .append(str4)
+        sb.append(readAndAgree)
+                .append(privacyPolicyTitle)
+                .append(listComma)
+                .append(childPrivacyPolicyTitle)
                 .append("和")
-                .append(str6);
+                .append(userAgreementTitle);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sb.toString());
-        int privateProtocolStart = sb.indexOf(str2);
-        int childPrivacyPolicyStart = sb.indexOf(str4);
-        int userAgreementStart = sb.indexOf(str6);
+        int privateProtocolStart = sb.indexOf(privacyPolicyTitle);
+        int childPrivacyPolicyStart = sb.indexOf(childPrivacyPolicyTitle);
+        int userAgreementStart = sb.indexOf(userAgreementTitle);
 
         ClickableSpan userPrivacyClickSpan = new ClickableSpan() {
             @Override
@@ -182,11 +183,11 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
         };
 
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge from joining the link.
-        spannableStringBuilder.setSpan(userPrivacyClickSpan, privateProtocolStart, privateProtocolStart + str2.length(),
+        spannableStringBuilder.setSpan(userPrivacyClickSpan, privateProtocolStart, privateProtocolStart + privacyPolicyTitle.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(childPrivacyPolicyClickSpan, childPrivacyPolicyStart, childPrivacyPolicyStart + str4.length(),
+        spannableStringBuilder.setSpan(childPrivacyPolicyClickSpan, childPrivacyPolicyStart, childPrivacyPolicyStart + childPrivacyPolicyTitle.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(userAgreementClickSpan, userAgreementStart, userAgreementStart + str6.length(),
+        spannableStringBuilder.setSpan(userAgreementClickSpan, userAgreementStart, userAgreementStart + userAgreementTitle.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight stops the TextView from painting a colored block over a title
