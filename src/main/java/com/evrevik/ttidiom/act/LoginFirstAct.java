@@ -204,12 +204,12 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
     }
 
     @Override
-    public void authorizeSuccess(SHARE_MEDIA shareMedia, Map<String, String> map) {
+    public void authorizeSuccess(SHARE_MEDIA shareMedia, Map<String, String> data) {
         Log.i("fancy", "授权成功！");
         if (SHARE_MEDIA.WEIXIN == shareMedia) {
-            unionid = map.get("unionid");
-            nickName = map.get("name");
-            avatar = map.get("iconurl");
+            unionid = data.get("unionid");
+            nickName = data.get("name");
+            avatar = data.get("iconurl");
             this.map.put("gradeid", 9);
             this.map.put("role", 1);
             this.map.put("type", "app");
