@@ -262,11 +262,10 @@ public class LoginAct extends BaseActivity<ActLoginBinding> {
         }
 
         /**
-         * 1 gives the active look, and any other value gives the inactive look. The parameter
-         * hides the field of the same name.
+         * 1 gives the active look, and any other value gives the inactive look.
          */
-        private void changeNextState(int type) {
-            if (type == 1) {
+        private void changeNextState(int state) {
+            if (state == 1) {
                 mBinding.btnGo.setBackgroundResource(R.mipmap.bg_register_yellow);
                 mBinding.btnGo.setTextColor(getResources().getColor(R.color.white));
             } else {
