@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.act;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -242,11 +243,11 @@ public class StoryAct extends BaseActivity<ActStartViewBinding> {
                 animatorSet = new AnimatorSet();
                 ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mBinding.btnStart, "scaleY", 1f, 0.8f, 1.0f).setDuration(700);
                 objectAnimator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                objectAnimator1.setRepeatCount(-1);
+                objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
 
                 ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mBinding.btnStart, "scaleX", 1f, 0.8f, 1.0f).setDuration(700);
                 objectAnimator2.setInterpolator(new LinearInterpolator());
-                objectAnimator2.setRepeatCount(-1);
+                objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
 
                 animatorSet.play(objectAnimator1).with(objectAnimator2);
                 animatorSet.start();
