@@ -241,15 +241,15 @@ public class StoryAct extends BaseActivity<ActStartViewBinding> {
             mBinding.btnStart.postDelayed(() -> {
                 // Kept in a field so goBack can cancel the endless pulse.
                 animatorSet = new AnimatorSet();
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mBinding.btnStart, "scaleY", 1f, 0.8f, 1.0f).setDuration(700);
-                objectAnimator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(mBinding.btnStart, "scaleY", 1f, 0.8f, 1.0f).setDuration(700);
+                scaleY.setInterpolator(new AccelerateDecelerateInterpolator());
+                scaleY.setRepeatCount(ValueAnimator.INFINITE);
 
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mBinding.btnStart, "scaleX", 1f, 0.8f, 1.0f).setDuration(700);
-                objectAnimator2.setInterpolator(new LinearInterpolator());
-                objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(mBinding.btnStart, "scaleX", 1f, 0.8f, 1.0f).setDuration(700);
+                scaleX.setInterpolator(new LinearInterpolator());
+                scaleX.setRepeatCount(ValueAnimator.INFINITE);
 
-                animatorSet.play(objectAnimator1).with(objectAnimator2);
+                animatorSet.play(scaleY).with(scaleX);
                 animatorSet.start();
             }, 700);
         }
