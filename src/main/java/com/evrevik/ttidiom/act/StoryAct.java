@@ -80,17 +80,17 @@ public class StoryAct extends BaseActivity<ActStartViewBinding> {
         mBinding.lnTop.tvTitle.setText("王国危机");
         // Cached JSON from an earlier fetch is used directly. Only an empty cache triggers a
         // network request.
-        String str = AppDbHelper.init().getString("story_data");
-        if (!TextUtils.isEmpty(str)) {
-            setData(str);
+        String storyJson = AppDbHelper.init().getString("story_data");
+        if (!TextUtils.isEmpty(storyJson)) {
+            setData(storyJson);
             setupView();
         } else {
             getStoryData();
         }
     }
 
-    private void setData(String str) {
-        mData = GsonUtils.init().fromJsonObject(str, StoryData.class);
+    private void setData(String storyJson) {
+        mData = GsonUtils.init().fromJsonObject(storyJson, StoryData.class);
     }
 
     @Override
