@@ -71,13 +71,12 @@ public class CardDetailAct extends BaseActivity<ActCardDetailBinding> {
                     }
 
                     @Override
-                    public void onSuccess(JsonObject data, String msg) {
+                    public void onSuccess(JsonObject result, String msg) {
                         // A null or empty response is ignored, so setView never runs without data.
-                        if (data == null || data.toString().equals("")) {
+                        if (result == null || result.toString().equals("")) {
                             return;
                         }
-                        // This data is the response parameter, not the card field.
-                        CardInfo mInfo=GsonUtils.init().fromJsonObject(data.toString(),CardInfo.class);
+                        CardInfo mInfo=GsonUtils.init().fromJsonObject(result.toString(),CardInfo.class);
                         setView(mInfo);
                     }
                 }
