@@ -130,11 +130,11 @@ public class VipAct extends BaseActivity<ActVipBinding> {
 
     private void initVip() {
         //创建一个线性布局管理器
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         //设置为横向滚动
-        layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         //设置布局管理器
-        mBinding.recyclerView.setLayoutManager(layoutManager1);
+        mBinding.recyclerView.setLayoutManager(layoutManager);
         int dpValue = TextViewUtils.init().getDpValue(this, R.dimen.margin_010);
         mBinding.recyclerView.addItemDecoration(new RecyclerLinearDecoration(dpValue, 0));
         mBinding.recyclerView.setNestedScrollingEnabled(true);
