@@ -199,9 +199,9 @@ public class WebAct extends BaseActivity<ActWebviewBinding> {
                         sendBroadcast(mediaScanIntent);
                     });
         } else {
-            String relationDir = file.getParent();
-            File file1 = new File(relationDir);
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+            String parentPath = file.getParent();
+            File parentDir = new File(parentPath);
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
         }
     }
 }
