@@ -55,7 +55,7 @@ public class StageAdapter extends ItemViewBinder<StageBean, StageAdapter.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+            recyclerView = itemView.findViewById(R.id.recyclerview);
             // The decoration below takes the same span count of 2, so the two must change
             // together.
             GridLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), 2);

@@ -42,7 +42,7 @@ public class StageHeadAdapter extends ItemViewBinder<StageTopBean, StageHeadAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvPrompt = (TextView) itemView.findViewById(R.id.tv_prompt);
+            tvPrompt = itemView.findViewById(R.id.tv_prompt);
         }
     }
 }

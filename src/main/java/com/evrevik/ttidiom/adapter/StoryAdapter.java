@@ -103,9 +103,9 @@ public class StoryAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            ivText = (ImageView) itemView.findViewById(R.id.iv_text);
-            lottieAnimationView = (LottieAnimationView) itemView.findViewById(R.id.lottie_view);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            ivText = itemView.findViewById(R.id.iv_text);
+            lottieAnimationView = itemView.findViewById(R.id.lottie_view);
         }
     }
 
