@@ -25,7 +25,7 @@ import com.evrevik.ttidiom.databinding.ItemStageCardBinding;
  * Renders one stage card sized to half the screen width, with either a collected mark or a cover
  * mark.
  */
-public class StageCardAdapter extends BaseRecyclerAdapter {
+public class StageCardAdapter extends BaseRecyclerAdapter<StageBean.CardBean> {
     Context context;
     ViewItemClick listener;
 
@@ -49,7 +49,7 @@ public class StageCardAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        StageBean.CardBean cardBean = (StageBean.CardBean) dataList.get(position);
+        StageBean.CardBean cardBean = dataList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The background stays hidden while the card is resized and its image requested, then is
         // shown again at the end.

@@ -21,7 +21,7 @@ import com.evrevik.ttidiom.bean.StoryData;
  * Pages of one story: each position shows an image taken from the first StoryData's text_list, and
  * the first five pages also play a Lottie animation.
  */
-public class StoryAdapter extends BaseRecyclerAdapter {
+public class StoryAdapter extends BaseRecyclerAdapter<StoryData> {
     Context context;
     ViewItemClick listener;
 
@@ -52,7 +52,7 @@ public class StoryAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Every page comes from the first element of dataList; the rest of the list is not read.
-        String url = ((StoryData) dataList.get(0)).text_list.get(position);
+        String url = dataList.get(0).text_list.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         RelativeLayout.LayoutParams text_param = (RelativeLayout.LayoutParams) viewHolder.ivImg.getLayoutParams();
         text_param.width = mWidth;
@@ -92,7 +92,7 @@ public class StoryAdapter extends BaseRecyclerAdapter {
     public int getItemCount() {
         // The page count is the size of the first StoryData's text_list, so an empty dataList
         // throws here.
-        return ((StoryData) dataList.get(0)).text_list.size();
+        return dataList.get(0).text_list.size();
     }
 
 
