@@ -53,13 +53,13 @@ public class StageCardAdapter extends BaseRecyclerAdapter<StageBean.CardBean> {
         ViewHolder viewHolder = (ViewHolder) holder;
         // The background stays hidden while the card is resized and its image requested, then is
         // shown again at the end.
-        viewHolder.bing.ivBg.setVisibility(View.GONE);
+        viewHolder.binding.ivBg.setVisibility(View.GONE);
         // Exactly one of the collect and cover marks is visible, chosen by is_collect.
-        viewHolder.bing.ivCollect.setVisibility(cardBean.is_collect ? View.VISIBLE : View.GONE);
-        viewHolder.bing.ivCover.setVisibility(!cardBean.is_collect ? View.VISIBLE : View.GONE);
-        viewHolder.bing.tvName.setText(cardBean.section_title);
+        viewHolder.binding.ivCollect.setVisibility(cardBean.is_collect ? View.VISIBLE : View.GONE);
+        viewHolder.binding.ivCover.setVisibility(!cardBean.is_collect ? View.VISIBLE : View.GONE);
+        viewHolder.binding.tvName.setText(cardBean.section_title);
         String imgUrl = cardBean.section_front_cover;
-        viewHolder.bing.rlParent.setOnClickListener(new OnAntiDoubleClickListener() {
+        viewHolder.binding.rlParent.setOnClickListener(new OnAntiDoubleClickListener() {
             @Override
             public void onAntiDoubleClick(View view) {
                 // Reports the position captured at bind time; the listener must be set before any
@@ -68,18 +68,18 @@ public class StageCardAdapter extends BaseRecyclerAdapter<StageBean.CardBean> {
             }
         });
 
-        viewHolder.bing.ivImg.setVisibility(View.VISIBLE);
+        viewHolder.binding.ivImg.setVisibility(View.VISIBLE);
         // Two cards per row: a 1080-px screen and a 60-px margin give cards 510 px wide.
         int width_temp = (width - TextViewUtils.init().getDpValue(context, R.dimen.margin_031)) / 2;
-        RelativeLayout.LayoutParams rlParamsTemp = (RelativeLayout.LayoutParams) viewHolder.bing.rlParent.getLayoutParams();
+        RelativeLayout.LayoutParams rlParamsTemp = (RelativeLayout.LayoutParams) viewHolder.binding.rlParent.getLayoutParams();
         // Keeps the margin_212 to margin_172 ratio; multiplying before dividing limits integer
         // truncation.
         rlParamsTemp.height = (width_temp) * TextViewUtils.init().getDpValue(context, R.dimen.margin_212) / TextViewUtils.init().getDpValue(context, R.dimen.margin_172);
         rlParamsTemp.width = width_temp;
         rlParamsTemp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        viewHolder.bing.rlParent.setLayoutParams(rlParamsTemp);
+        viewHolder.binding.rlParent.setLayoutParams(rlParamsTemp);
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.bing.lnImg.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.binding.lnImg.getLayoutParams();
         // The image frame has the card's width and the margin_200 to margin_160 ratio.
         params.height = width_temp * TextViewUtils.init().getDpValue(context, R.dimen.margin_200) / TextViewUtils.init().getDpValue(context, R.dimen.margin_160);
         params.width = width_temp;
@@ -87,34 +87,34 @@ public class StageCardAdapter extends BaseRecyclerAdapter<StageBean.CardBean> {
                 TextViewUtils.init().getDpValue(context, R.dimen.margin_04),
                 TextViewUtils.init().getDpValue(context, R.dimen.margin_06),
                 TextViewUtils.init().getDpValue(context, R.dimen.margin_08));
-        viewHolder.bing.lnImg.setLayoutParams(params);
-        RelativeLayout.LayoutParams params_img = (RelativeLayout.LayoutParams) viewHolder.bing.rlImg.getLayoutParams();
+        viewHolder.binding.lnImg.setLayoutParams(params);
+        RelativeLayout.LayoutParams params_img = (RelativeLayout.LayoutParams) viewHolder.binding.rlImg.getLayoutParams();
         // The inner image is margin_012 narrower than its frame and keeps the same ratio.
         params_img.height = (width_temp - TextViewUtils.init().getDpValue(context, R.dimen.margin_012)) * TextViewUtils.init().getDpValue(context, R.dimen.margin_200) / TextViewUtils.init().getDpValue(context, R.dimen.margin_160);
         params_img.width = width_temp - TextViewUtils.init().getDpValue(context, R.dimen.margin_012);
-        viewHolder.bing.rlImg.setLayoutParams(params_img);
+        viewHolder.binding.rlImg.setLayoutParams(params_img);
 
         //卡片图片设置
         int radius_temp = TextViewUtils.init().getDpValue(context, R.dimen.margin_010);
         // A null or empty URL loads the placeholder drawable directly.
         if (TextUtils.isEmpty(imgUrl)) {
-            ImageUtil.imageLoadFillet(holder.itemView.getContext(), R.mipmap.bg_card_temp, radius_temp, 0, viewHolder.bing.ivImg, R.mipmap.bg_card_temp);
+            ImageUtil.imageLoadFillet(holder.itemView.getContext(), R.mipmap.bg_card_temp, radius_temp, 0, viewHolder.binding.ivImg, R.mipmap.bg_card_temp);
         } else {
-            ImageUtil.imageLoadFillet(holder.itemView.getContext(), imgUrl, radius_temp, 0, viewHolder.bing.ivImg, R.mipmap.bg_card_temp);
+            ImageUtil.imageLoadFillet(holder.itemView.getContext(), imgUrl, radius_temp, 0, viewHolder.binding.ivImg, R.mipmap.bg_card_temp);
         }
 
-        viewHolder.bing.ivBg.setVisibility(View.VISIBLE);
+        viewHolder.binding.ivBg.setVisibility(View.VISIBLE);
 
 
     }
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        ItemStageCardBinding bing;
+        ItemStageCardBinding binding;
 
         public ViewHolder(ItemStageCardBinding itemBinding) {
             super(itemBinding.getRoot());
-            this.bing = itemBinding;
+            this.binding = itemBinding;
         }
     }
 
