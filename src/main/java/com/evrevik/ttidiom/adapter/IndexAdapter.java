@@ -176,10 +176,10 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexBean.ChapterBean> {
         }
         // For a non-negative position the remainder is only 0 or 1, so the super call below is not
         // reached. For example, 3 gives type 0 (right) and 4 gives type 1 (left).
-        int modQuatity = position % 2;
-        if (modQuatity == 0) {
+        int remainder = position % 2;
+        if (remainder == 0) {
             return 1;
-        } else if (modQuatity == 1) {
+        } else if (remainder == 1) {
             return 0;
         }
         return super.getItemViewType(position);

@@ -79,13 +79,13 @@ public class LearnIdiomAdapter extends BaseRecyclerAdapter<IdiomData> {
 
 
         // Corner radius for the rounded image, taken from the margin_010 dimension.
-        int angle = TextViewUtils.init().getDpValue(context, R.dimen.margin_010);
+        int radius = TextViewUtils.init().getDpValue(context, R.dimen.margin_010);
 
         //第一组为封面，显示封面，第二组为正文
         if (position == 0) {
-            ImageUtil.imageLoadFillet(context, section_front_cover, angle, viewHolder.imageView, R.mipmap.bg_learn_temp);
+            ImageUtil.imageLoadFillet(context, section_front_cover, radius, viewHolder.imageView, R.mipmap.bg_learn_temp);
         } else {
-            ImageUtil.imageLoadFillet(context, section_behind_cover, angle, viewHolder.imageView, R.mipmap.bg_learn_temp);
+            ImageUtil.imageLoadFillet(context, section_behind_cover, radius, viewHolder.imageView, R.mipmap.bg_learn_temp);
         }
 
         // The listener must be set before a page is tapped. The position passed to it is fixed at

@@ -54,11 +54,11 @@ public class StoryAdapter extends BaseRecyclerAdapter<StoryData> {
         // Every page comes from the first element of dataList; the rest of the list is not read.
         String url = dataList.get(0).text_list.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        RelativeLayout.LayoutParams text_param = (RelativeLayout.LayoutParams) viewHolder.ivImg.getLayoutParams();
-        text_param.width = mWidth;
+        RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) viewHolder.ivImg.getLayoutParams();
+        imgParams.width = mWidth;
         // Portrait 9:16 frame, so a width of 540 px gives a height of 960 px.
-        text_param.height = mWidth * 16 / 9;
-        viewHolder.ivImg.setLayoutParams(text_param);
+        imgParams.height = mWidth * 16 / 9;
+        viewHolder.ivImg.setLayoutParams(imgParams);
 
         // Positions 0 to 4 each play their own json file with a matching image asset folder; other
         // positions hide the view, which a recycled holder may have shown an animation in.
