@@ -218,13 +218,13 @@ public class ShanYanUtils {
                 .setLogoHidden(true)
                 .setLogoOffsetY(logMarginTop)
 
-                .setNumberColor((int) tt_white)
+                .setNumberColor(tt_white)
                 .setNumFieldOffsetY(logMarginTop + 90)
                 .setNumberSize(30)
                 .setNumFieldHeight(50)
                 .setNumberBold(true)
                 .setSloganHidden(false)
-                .setSloganTextColor((int) tt_white_70)
+                .setSloganTextColor(tt_white_70)
                 .setSloganOffsetY(logMarginTop + 90 + 50)
                 .setSloganTextSize(13)
 
@@ -243,7 +243,7 @@ public class ShanYanUtils {
                         "https://api.253.com/api_doc/yin-si-zheng-ce/ge-ren-xin-xi-bao-hu-sheng-ming.html")
                 .setAppPrivacyThree("儿童个人信息保护协议",
                         "https://api.253.com/api_doc/yin-si-zheng-ce/ge-ren-xin-xi-bao-hu-sheng-ming.html")
-                .setAppPrivacyColor((int) tt_white, (int) tt_FFE69C)
+                .setAppPrivacyColor(tt_white, tt_FFE69C)
 
                 .setPrivacyText("我已阅读并同意", "和", "、", "、", "")
                 .setPrivacyOffsetY(330)
