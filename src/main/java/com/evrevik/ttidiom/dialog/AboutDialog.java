@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,9 +66,8 @@ public class AboutDialog {
 
         if (mDialog.getWindow() != null) {
             mDialog.getWindow().setWindowAnimations(R.style.ScaleAlertDialog);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background is
-            // visible.
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent ColorDrawable leaves only the layout's own background visible.
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

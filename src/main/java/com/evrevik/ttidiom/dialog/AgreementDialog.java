@@ -3,6 +3,7 @@ package com.evrevik.ttidiom.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -151,7 +152,7 @@ public class AgreementDialog {
         mDialog.show();
         if (mDialog.getWindow() != null) {
             mDialog.getWindow().setWindowAnimations(R.style.ScaleAlertDialog);
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
     }

@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public class CompleteDialog {
 
         if (mDialog.getWindow() != null) {
             mDialog.getWindow().setWindowAnimations(R.style.ScaleAlertDialog);
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -69,7 +70,7 @@ public class PurchaseDialog {
 
         if (mDialog.getWindow() != null) {
             mDialog.getWindow().setWindowAnimations(R.style.ScaleAlertDialog);
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,7 +78,7 @@ public class VipDialog {
             // Uses the top-to-center animation instead of the scale animation used by the other
             // dialogs.
             mDialog.getWindow().setWindowAnimations(R.style.TopToCenterDialog);
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -2,6 +2,7 @@ package com.evrevik.ttidiom.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class VipEndDialog {
 
         if (mDialog.getWindow() != null) {
             mDialog.getWindow().setWindowAnimations(R.style.TopToCenterDialog);
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
