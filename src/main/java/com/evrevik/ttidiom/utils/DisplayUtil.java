@@ -48,7 +48,7 @@ public class DisplayUtil {
         try {
             int uiFlags;
             // The immersive flags exist from API 19. Older versions take the low-profile branch.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // for new api versions.
                 uiFlags = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
