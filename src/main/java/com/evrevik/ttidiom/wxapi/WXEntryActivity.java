@@ -1,5 +1,6 @@
 package com.evrevik.ttidiom.wxapi;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -10,7 +11,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     public void onResp(BaseResp baseResp) {
         // 19: 拉起小程序
-        if (baseResp.getType() == 19 && baseResp instanceof WXLaunchMiniProgram.Resp) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM && baseResp instanceof WXLaunchMiniProgram.Resp) {
             // 拉起小程序页面的可带参回调
             String extraData = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
         }
