@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.aliyun.player.AliPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -839,13 +840,13 @@ public class MainAct extends BaseActivity<ActMainBinding> implements CacheListen
             }
         });
 
-        // After 940 ms the second animation starts, looping forever (repeat count -1), and the
+        // After 940 ms the second animation starts, looping forever, and the
         // close button appears.
         mBinding.lottieStory.postDelayed(()->{
 
             mBinding.lottieStory2.setVisibility(View.VISIBLE);
             mBinding.lottieStory2.setAnimation(R.raw.wgwj2);
-            mBinding.lottieStory2.setRepeatCount(-1);
+            mBinding.lottieStory2.setRepeatCount(LottieDrawable.INFINITE);
             mBinding.lottieStory2.playAnimation();
             mBinding.ivClose.setVisibility(View.VISIBLE);
 
