@@ -49,10 +49,10 @@ public class StarView extends LinearLayout {
     private void initAttrs(AttributeSet attrs) {
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.StarView);
         // Indices are positions in R.styleable.StarView.
-        mImgResId = ta.getResourceId(1, 0);
-        maxCount = ta.getInt(2, 5);
-        minCount = ta.getInt(3, 1);
-        valueCount = ta.getInt(0, 1);
+        mImgResId = ta.getResourceId(R.styleable.StarView_sv_img, 0);
+        maxCount = ta.getInt(R.styleable.StarView_sv_maxCount, 5);
+        minCount = ta.getInt(R.styleable.StarView_sv_minCount, 1);
+        valueCount = ta.getInt(R.styleable.StarView_sv_count, 1);
         ta.recycle();
     }
 
