@@ -68,11 +68,11 @@ public class AgreementDialog {
 
         // The three titles must appear verbatim in agreement. If one is missing, indexOf returns
         // -1 and setSpan throws IndexOutOfBoundsException.
-        int agr1Index = agreement.indexOf("《婷婷成语王国隐私政策》");
-        int agr2Index = agreement.indexOf("《婷婷成语王国儿童个人信息保护协议》");
-        int agr3Index = agreement.indexOf("《婷婷成语王国用户服务协议》");
+        int privacyIndex = agreement.indexOf("《婷婷成语王国隐私政策》");
+        int childPrivacyIndex = agreement.indexOf("《婷婷成语王国儿童个人信息保护协议》");
+        int userTermsIndex = agreement.indexOf("《婷婷成语王国用户服务协议》");
 
-        ClickableSpan agr1ClickSpan = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 mContext.startActivity(new Intent(mContext, WebAct.class)
@@ -90,10 +90,10 @@ public class AgreementDialog {
             }
         };
         // The span length is taken from the same literal. For example, "《婷婷成语王国隐私政策》" is 12 chars,
-        // so the span covers index agr1Index up to agr1Index + 12.
-        builder.setSpan(agr1ClickSpan, agr1Index, agr1Index + "《婷婷成语王国隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // so the span covers index privacyIndex up to privacyIndex + 12.
+        builder.setSpan(privacyClickSpan, privacyIndex, privacyIndex + "《婷婷成语王国隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan agr2ClickSpan = new ClickableSpan() {
+        ClickableSpan childPrivacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 mContext.startActivity(new Intent(mContext, WebAct.class)
@@ -109,9 +109,9 @@ public class AgreementDialog {
                 ds.setUnderlineText(false);
             }
         };
-        builder.setSpan(agr2ClickSpan, agr2Index, agr2Index + "《婷婷成语王国儿童个人信息保护协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(childPrivacyClickSpan, childPrivacyIndex, childPrivacyIndex + "《婷婷成语王国儿童个人信息保护协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan agr3ClickSpan = new ClickableSpan() {
+        ClickableSpan userTermsClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 mContext.startActivity(new Intent(mContext, WebAct.class)
@@ -128,7 +128,7 @@ public class AgreementDialog {
                 ds.setUnderlineText(false);
             }
         };
-        builder.setSpan(agr3ClickSpan, agr3Index, agr3Index + "《婷婷成语王国用户服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userTermsClickSpan, userTermsIndex, userTermsIndex + "《婷婷成语王国用户服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight stops the tapped link from flashing a background colour.
         tvAgreement.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         tvAgreement.setText(builder);
