@@ -759,7 +759,7 @@ public class MainAct extends BaseActivity<ActMainBinding> implements CacheListen
                 });
     }
 
-    private void showAnnouncement(DialogData data1) {
+    private void showAnnouncement(DialogData dialogData) {
 
         // Width is the screen width minus margin_060. Height keeps the margin_026 : margin_021
         // ratio. Multiplying before dividing keeps integer precision: 5*7/3 = 11, whereas 5*(7/3)
@@ -770,7 +770,7 @@ public class MainAct extends BaseActivity<ActMainBinding> implements CacheListen
                 TextViewUtils.init().getDpValue(getContext(), R.dimen.margin_021);
 
         // Only the first call builds the dialog and loads the image. Its listener keeps the first
-        // call's data1 for the target URL and title.
+        // call's dialogData for the target URL and title.
         if (imageDialog == null) {
             imageDialog = new ImageDialog(getContext(), width, height, new DialogListener() {
                 @Override
@@ -789,8 +789,8 @@ public class MainAct extends BaseActivity<ActMainBinding> implements CacheListen
 
                     loadingRemindDialog.showLoading("跳转中，请稍后...");
                     startActivity(new Intent(getContext(), WebAct.class)
-                            .putExtra("url", data1.announcement_target)
-                            .putExtra("title", data1.announcement_title));
+                            .putExtra("url", dialogData.announcement_target)
+                            .putExtra("title", dialogData.announcement_title));
                     imageDialog.dismiss();
                 }
             });
@@ -798,7 +798,7 @@ public class MainAct extends BaseActivity<ActMainBinding> implements CacheListen
             // The dialog is shown only once the image has loaded; if the load fails it never
             // appears.
             Glide.with(getContext())
-                    .load(data1.announcement_cover)
+                    .load(dialogData.announcement_cover)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable,
