@@ -43,7 +43,7 @@ public class DisplayUtil {
         return (int) (spValue * fontScale + 0.5f);
     }
 
-    public static void hideBottomUIMenu(Activity conText) {
+    public static void hideBottomUIMenu(Activity activity) {
         //隐藏虚拟按键
         try {
             int uiFlags;
@@ -68,7 +68,7 @@ public class DisplayUtil {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE;
             }
             // Any failure is printed and ignored, leaving the system bars as they were.
-            conText.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
+            activity.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
 
         } catch (Exception e) {
             e.printStackTrace();
