@@ -237,10 +237,10 @@ public class AudioPlayView extends FrameLayout implements MusicPlayRelevantListe
         mBinding.tvProgress.setText(PlayFileUtils.init().formatTime((int)currentProgress));
         // Percentage of the total, for example 30000 of 120000 gives 25. A zero total yields
         // Infinity or NaN. Any result above 100, or NaN, leaves the bar unchanged.
-        float progress_c = currentProgress * 1.0f / musicTotalDuration * 100;
-        Log.e("zzzx", "=======" + progress_c);
-        if (progress_c <= 100) {
-            mBinding.sbProgress.setCurrentProgress(progress_c);
+        float progressPercent = currentProgress * 1.0f / musicTotalDuration * 100;
+        Log.e("zzzx", "=======" + progressPercent);
+        if (progressPercent <= 100) {
+            mBinding.sbProgress.setCurrentProgress(progressPercent);
         }
     }
 
