@@ -148,9 +148,9 @@ public class PlayThreeManager {
             }else if (infoBean.getCode() == InfoCode.BufferedPosition){
                 // Buffered percent is buffered position / duration * 100, truncated. For example,
                 // 30000 buffered of 120000 gives f = 0.25 and 25.
-                long max=infoBean.getExtraValue(); //缓冲的长度
-                long progress=getPlayTotalDuration(); //总大小
-                double f=(double)max/(double)progress;
+                long bufferedPosition=infoBean.getExtraValue(); //缓冲的长度
+                long totalDuration=getPlayTotalDuration(); //总大小
+                double f=(double)bufferedPosition/(double)totalDuration;
                 bufferPercent= (int) (f * 100);
                 // Only the log is skipped at 100. The listener notice is posted every time.
                 if(bufferPercent<100)
