@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
@@ -110,7 +111,8 @@ public class PlayMainPageManager {
             }
             manager.handler.sendEmptyMessage(12002);
         });
-        // currentPlayState holds the raw state number that isPlaying compares against 2 and 3.
+        // currentPlayState holds the raw state number that isPlaying compares against IPlayer.started
+        // and IPlayer.prepared.
         mPlayer.setOnStateChangedListener(newState -> {
             manager.currentPlayState = newState;
         });
@@ -223,7 +225,7 @@ public class PlayMainPageManager {
         if (mPlayer == null) {
             return false;
         }
-        if (currentPlayState == 3 || currentPlayState == 2) {
+        if (currentPlayState == IPlayer.started || currentPlayState == IPlayer.prepared) {
             return true;
         }
         return false;

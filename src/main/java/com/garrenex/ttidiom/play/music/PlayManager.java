@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
@@ -226,7 +227,7 @@ public class PlayManager {
         if (mPlayer == null) {
             return false;
         }
-        if (currentPlayState == 3 || currentPlayState == 2) {
+        if (currentPlayState == IPlayer.started || currentPlayState == IPlayer.prepared) {
             return true;
         }
         return false;

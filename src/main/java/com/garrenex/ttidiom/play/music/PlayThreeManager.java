@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
@@ -225,7 +226,7 @@ public class PlayThreeManager {
     public boolean isPlaying() {
         if (mPlayer == null) return false;
         // Compares against the raw state values last received by the state listener.
-        return currentPlayState == 3 || currentPlayState == 2;
+        return currentPlayState == IPlayer.started || currentPlayState == IPlayer.prepared;
     }
 
     /**
