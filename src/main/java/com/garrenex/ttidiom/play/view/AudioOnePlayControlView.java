@@ -191,9 +191,9 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
     }
 
     @Override
-    public void bufferAndProgress(AliPlayer mediaPlayer, long progress) {
+    public void bufferAndProgress(AliPlayer mediaPlayer, long percent) {
         // The secondary bar shows the buffered amount, separate from the play position.
-        sbProgress.setSecondProgress(progress);
+        sbProgress.setSecondProgress(percent);
     }
 
 
@@ -213,10 +213,10 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
                 + PlayFileUtils.init().formatTime((int) musicTotalDuration));
         // Float division. For example, 30000 of 120000 gives 25.0. A zero total gives Infinity, or
         // NaN for 0/0, and neither passes the check below, so the bar stays put.
-        float progressf = progress * 1.0f / musicTotalDuration * 100;
-        Log.e("zzzx", "=======" + progressf);
-        if (progressf <= 100f) {
-            sbProgress.setCurrentProgress(progressf);
+        float progressPercent = progress * 1.0f / musicTotalDuration * 100;
+        Log.e("zzzx", "=======" + progressPercent);
+        if (progressPercent <= 100f) {
+            sbProgress.setCurrentProgress(progressPercent);
         }
         // endView drops the lyric view while the player may go on.
         //根据进度刷新歌词
