@@ -122,8 +122,7 @@ public class ActSettingBindingImpl extends ActSettingBinding {
         return false;
     }
     private boolean onChangeLnTop(com.evrevik.ttidiom.databinding.TopTitleBinding LnTop, int fieldId) {
-        // 0: every field of the included binding
-        if (fieldId == 0) {
+        if (fieldId == com.evrevik.ttidiom.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
