@@ -85,14 +85,13 @@ public class PlayMainPageManager {
 
     private void initPlayer() {
         mPlayer = AliPlayerFactory.createAliPlayer(MyApplication.getInstance());
-        PlayMainPageManager manager = this;
         // Player callbacks only post messages, so the listener always runs on the handler's
         // thread.
         mPlayer.setOnCompletionListener(() -> {
-            manager.handler.sendEmptyMessage(12001);
+            handler.sendEmptyMessage(12001);
         });
         mPlayer.setOnRenderingStartListener(() -> {
-            Log.i("fancy", "总共大小：" + manager.getPlayTotalDuration());
+            Log.i("fancy", "总共大小：" + getPlayTotalDuration());
         });
         mPlayer.setOnErrorListener(errorInfo -> {
             Log.i("fancy", "出错。。。。。。。");
@@ -104,38 +103,37 @@ public class PlayMainPageManager {
         });
         // Playback starts as soon as preparation finishes; playMusic does not start it.
         mPlayer.setOnPreparedListener(() -> {
-            AliPlayer mPlayer = PlayMainPageManager.mPlayer;
             if (mPlayer != null) {
                 mPlayer.start();
-                manager.startListener();
+                startListener();
             }
-            manager.handler.sendEmptyMessage(12002);
+            handler.sendEmptyMessage(12002);
         });
         // currentPlayState holds the raw state number that isPlaying compares against IPlayer.started
         // and IPlayer.prepared.
         mPlayer.setOnStateChangedListener(newState -> {
-            manager.currentPlayState = newState;
+            currentPlayState = newState;
         });
         mPlayer.setOnInfoListener(infoBean -> {
             if (infoBean.getCode() == InfoCode.CurrentPosition) {
-                manager.currentPlayPosition = infoBean.getExtraValue();
-                Log.i("fancy", "当前进度：" + manager.currentPlayPosition + "  大小：" + manager.getPlayTotalDuration());
+                currentPlayPosition = infoBean.getExtraValue();
+                Log.i("fancy", "当前进度：" + currentPlayPosition + "  大小：" + getPlayTotalDuration());
             } else if (infoBean.getCode() == InfoCode.CacheSuccess) {
                 Log.i("fancy", "缓存成功");
             } else if (infoBean.getCode() == InfoCode.CacheError) {
                 Log.e("fancy", "缓存失败：" + infoBean.getExtraMsg());
             } else if (infoBean.getCode() == InfoCode.BufferedPosition) {
                 //缓冲位置占总时长的比例
-                double percent = (double) infoBean.getExtraValue() / manager.getPlayTotalDuration();
+                double percent = (double) infoBean.getExtraValue() / getPlayTotalDuration();
                 // E.g. 30000 buffered of a 120000 duration gives 0.25, so 25. A zero duration
                 // yields Infinity or NaN, and the cast turns that into Integer.MAX_VALUE or 0.
-                manager.bufferPercent = (int) (100.0 * percent);
+                bufferPercent = (int) (100.0 * percent);
                 // Logging is limited to values below 100.
-                if (manager.bufferPercent < 100L) {
+                if (bufferPercent < 100L) {
                     Log.i("fancy", "f:" + percent + " 缓冲位置: " + infoBean.getExtraValue()
-                            + " 总剂量： " + manager.getPlayTotalDuration() + " 进度：" + manager.bufferPercent);
+                            + " 总剂量： " + getPlayTotalDuration() + " 进度：" + bufferPercent);
                 }
-                manager.handler.sendEmptyMessage(12003);
+                handler.sendEmptyMessage(12003);
             }
         });
         cacheInit();

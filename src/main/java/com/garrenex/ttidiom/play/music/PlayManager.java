@@ -93,26 +93,24 @@ public class PlayManager {
         mPlayer.setOnErrorListener(errorInfo -> {
             Log.i("fancy", "出错。。。。。。。");
         });
-        PlayManager manager = this;
         mPlayer.setOnCompletionListener(() -> {
             // Only posts a message, so playComplete runs on the handler's thread.
-            manager.handler.sendEmptyMessage(1001);
+            handler.sendEmptyMessage(1001);
         });
         mPlayer.setOnRenderingStartListener(() -> {
-            Log.i("fancy", "总共大小：" + manager.getPlayTotalDuration());
+            Log.i("fancy", "总共大小：" + getPlayTotalDuration());
         });
         mPlayer.setOnPreparedListener(() -> {
-            AliPlayer mPlayer = PlayManager.mPlayer;
             if (mPlayer != null) {
                 // Playback starts as soon as preparation finishes; playMusic does not start it.
                 mPlayer.start();
-                manager.startListener();
+                startListener();
             }
 
             // Stores the duration under the user identifier plus "currentPlayTotalDuration",
             // overwritten on every successful prepare.
             AppDbHelper.init().putLong(UserHelper.init().getUniqueIndication() + "currentPlayTotalDuration", getPlayTotalDuration());
-            manager.handler.sendEmptyMessage(1002);
+            handler.sendEmptyMessage(1002);
         });
         mPlayer.setOnSeekCompleteListener(() -> {
         });
@@ -121,27 +119,27 @@ public class PlayManager {
         });
         mPlayer.setOnStateChangedListener(newState -> {
             // isPlaying reads this raw state value.
-            manager.currentPlayState = newState;
+            currentPlayState = newState;
         });
         mPlayer.setOnInfoListener(infoBean -> {
             if (infoBean.getCode() == InfoCode.CurrentPosition) {
-                manager.currentPlayPosition = infoBean.getExtraValue();
-                Log.i("fancy", "当前进度：" + manager.currentPlayPosition + "  大小：" + manager.getPlayTotalDuration());
+                currentPlayPosition = infoBean.getExtraValue();
+                Log.i("fancy", "当前进度：" + currentPlayPosition + "  大小：" + getPlayTotalDuration());
             } else if (infoBean.getCode() == InfoCode.CacheSuccess) {
                 Log.i("fancy", "缓存成功");
             } else if (infoBean.getCode() == InfoCode.CacheError) {
                 Log.i("fancy", "缓存失败：" + infoBean.getExtraMsg());
             } else if (infoBean.getCode() == InfoCode.BufferedPosition) {
                 //缓冲位置占总时长的比例
-                double percent = (double) infoBean.getExtraValue() / manager.getPlayTotalDuration();
+                double percent = (double) infoBean.getExtraValue() / getPlayTotalDuration();
                 // E.g. 30000 buffered of 120000 gives 25. A zero duration makes the division
                 // Infinity or NaN, cast to Integer.MAX_VALUE or 0.
-                manager.bufferPercent = (int) (100.0 * percent);
-                if (manager.bufferPercent < 100L) {
+                bufferPercent = (int) (100.0 * percent);
+                if (bufferPercent < 100L) {
                     Log.i("fancy", "f:" + percent + " 缓冲位置: " + infoBean.getExtraValue()
-                            + " 总剂量： " + manager.getPlayTotalDuration() + " 进度：" + manager.bufferPercent);
+                            + " 总剂量： " + getPlayTotalDuration() + " 进度：" + bufferPercent);
                 }
-                manager.handler.sendEmptyMessage(1003);
+                handler.sendEmptyMessage(1003);
             }
         });
         cacheInit();
