@@ -129,7 +129,7 @@ public class BackendServer {
     /** Last verification code sent to the phone, or null (test hook). */
     public synchronized String codeFor(String phone) { return codes.get(phone); }
 
-    /** Times a point (E17 "action", E27 "page:PageID:PageComponentId") was counted (test hook). */
+    /** Times a point ("action", "page:PageID:PageComponentId") was counted (test hook). */
     public synchronized int pointCount(String key) { return points.getOrDefault(key, 0); }
 
     public static void main(String[] args) throws IOException {
@@ -485,7 +485,7 @@ public class BackendServer {
         return obj("step1_is_finish", p.s1, "step2_is_finish", p.s2, "step3_is_finish", p.s3, "is_collect", p.collected);
     }
 
-    /** E18: 1 listened, 2 quiz done (question_count, correct_count), 3 recorded (url, seconds), 99 collected. */
+    /** Study record types: 1 listened, 2 quiz done (question_count, correct_count), 3 recorded (url, seconds), 99 collected. */
     private JsonObject taskUpdate(Req r, String type) {
         User u = user(r, true);
         Progress p = u.of(section(r).token);
