@@ -1,6 +1,7 @@
 package com.garrenex.ttidiom.appcommon.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class ToastUtils {
         layout.addView(icon);
         TextView text = new TextView(context);
         text.setText(msg);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setPadding(0, pad / 2, 0, 0);
         layout.addView(text);
 
